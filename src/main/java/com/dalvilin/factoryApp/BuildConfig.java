@@ -1,0 +1,5 @@
+package com.dalvilin.factoryApp;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}

@@ -1,0 +1,5 @@
+package com.dalvilin.factoryApp;
+
+public interface OnProgressBarListener {
+    void onProgressChange(int current, int max);
+}

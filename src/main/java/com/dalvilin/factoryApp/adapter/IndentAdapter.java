@@ -1,0 +1,127 @@
+package com.dalvilin.factoryApp.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dalvilin.factoryApp.CallPhone;
+import com.dalvilin.factoryApp.R;
+import com.dalvilin.factoryApp.bean.Innovate;
+
+import java.util.List;
+
+/**
+ * Lists Innovate entries in the shared adapter_indent row. setData, addData and clear change the
+ * constructor's list in place, so the caller sees the same changes.
+ */
+@SuppressLint("InflateParams")
+public class IndentAdapter extends BaseAdapter {
+
+	private Context mContext;
+	private LayoutInflater inflater;
+	private List<Innovate> itemList;
+
+	public IndentAdapter(Context mContext, List<Innovate> mylist,
+			LayoutInflater inflater) {
+		this.mContext = mContext;
+		this.itemList = mylist;
+		this.inflater = inflater;
+	}
+
+	@Override
+	public int getCount() {
+		return itemList.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return itemList.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	// 上拉加载，下拉刷新
+	public void setData(List<Innovate> list) {
+		// The argument must not be the adapter's own list, because that list is emptied first.
+		itemList.clear();
+		itemList.addAll(list);
+		notifyDataSetChanged();
+	}
+
+	public void addData(List<Innovate> list) {
+		// Appends after the current rows and keeps duplicates.
+		itemList.addAll(list);
+		notifyDataSetChanged();
+	}
+
+	public void clear() {
+		itemList.clear();
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder viewHolder = null;
+		// New rows store a ViewHolder as their tag, and recycled rows reuse it. Each field below
+		// is set on every call.
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.adapter_indent, null);
+			viewHolder = new ViewHolder();
+			viewHolder.ivImage = (ImageView) convertView
+					.findViewById(R.id.iv_adapter_indent_image);
+			viewHolder.tvTitle = (TextView) convertView
+					.findViewById(R.id.tv_adapter_indent_title);
+			viewHolder.tvContent = (TextView) convertView
+					.findViewById(R.id.tv_adapter_indent_content);
+			viewHolder.tvButton = (Button) convertView
+					.findViewById(R.id.tv_adpter_indent_button);
+			viewHolder.tvDate = (TextView) convertView.findViewById(R.id.tv_adpter_indent_date);
+			convertView.setTag(viewHolder);
+		} else {
+			viewHolder = (ViewHolder) convertView.getTag();
+		}
+
+		// Reset so a recycled row never keeps the previous row's image.
+		viewHolder.ivImage.setImageResource(R.drawable.default02);
+		viewHolder.tvTitle.setText(itemList.get(position).getInnovateName());
+		viewHolder.tvContent.setText(itemList.get(position).getInnovateDetail());
+		// The date must be non-null. Under 10 characters shows "----", otherwise the first 10 are
+		// kept, e.g. "yyyy-MM-dd HH:mm:ss" becomes "yyyy-MM-dd".
+		String sttr = itemList.get(position).getInnovateDate();
+		// 只显示日期部分 (yyyy-MM-dd)
+		if(sttr.length()<10){
+			viewHolder.tvDate.setText("----");
+		}else{
+			viewHolder.tvDate.setText(sttr.substring(0, 10));
+		}
+        // Replaces the listener from the row's previous use. A click passes the constructor's
+        // context to CallPhone.callOur.
+        viewHolder.tvButton.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				CallPhone call = new CallPhone();
+				call.callOur(mContext);
+			}
+		});
+		return convertView;
+	}
+
+	class ViewHolder {
+		ImageView ivImage = null;
+		TextView tvTitle = null;
+		TextView tvContent = null;
+		Button tvButton = null;
+		TextView tvDate = null;
+	}
+
+}

@@ -1,0 +1,131 @@
+package com.dalvilin.factoryApp.adapter;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dalvilin.factoryApp.CallPhone;
+import com.dalvilin.factoryApp.R;
+
+/**
+ * 专利的Adapter
+ *
+ */
+@SuppressLint("InflateParams")
+public class PatentAdapter extends BaseAdapter {
+    private android.content.Context mContext;
+    private java.util.List<com.dalvilin.factoryApp.bean.Patent> itemList;
+    private android.view.LayoutInflater inflater;
+
+    /**
+     * Holds the caller's list itself, so clear empties the caller's list too.
+     */
+    public PatentAdapter(
+            android.content.Context Context,
+            java.util.List<com.dalvilin.factoryApp.bean.Patent> mylist,
+            android.view.LayoutInflater Inflater) {
+        this.mContext = Context;
+        this.itemList = mylist;
+        this.inflater = Inflater;
+    }
+
+    @Override
+    public int getCount() {
+        return itemList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return itemList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Ids are plain positions, so an id does not follow its item when the list changes.
+        return position;
+    }
+
+    public void setData(java.util.List<com.dalvilin.factoryApp.bean.Innovate> list) {
+        this.itemList.clear();
+        this.notifyDataSetChanged();
+    }
+
+    public void addData(java.util.List<com.dalvilin.factoryApp.bean.Innovate> list) {
+        this.notifyDataSetChanged();
+    }
+
+    /**
+     * Empties the shared list and redraws, leaving no rows.
+     */
+    public void clear() {
+        this.itemList.clear();
+        this.notifyDataSetChanged();
+    }
+
+    @Override
+    public android.view.View getView(int position, android.view.View convertView, ViewGroup parent) {
+        ViewHolder viewHolder;
+        if (convertView == null) {
+
+            convertView = inflater.inflate(R.layout.adapter_indent, null);
+            viewHolder = new ViewHolder();
+
+            viewHolder.ivImage = (ImageView) convertView.findViewById(R.id.iv_adapter_indent_image);
+            viewHolder.tvTitle = (TextView) convertView.findViewById(R.id.tv_adapter_indent_title);
+            viewHolder.tvContent = (TextView) convertView.findViewById(R.id.tv_adapter_indent_content);
+            viewHolder.tvButton = (Button) convertView.findViewById(R.id.tv_adpter_indent_button);
+            viewHolder.tvDate = (TextView) convertView.findViewById(R.id.tv_adpter_indent_date);
+
+            convertView.setTag(viewHolder);
+        } else {
+            viewHolder = (ViewHolder) convertView.getTag();
+        }
+
+        // Every row gets the same placeholder image, which overwrites a recycled row's earlier
+        // image.
+        viewHolder.ivImage.setImageResource(R.drawable.default02);
+        viewHolder.tvTitle.setText(itemList.get(position).getPatentName());
+        viewHolder.tvContent.setText(itemList.get(position).getPatentDetail());
+        String sttr = itemList.get(position).getPatentDate();
+        // The patent date must not be null. Values shorter than five characters show "----".
+        // Longer values show only their first ten characters, so they need at least ten.
+        if (sttr.length() < 5) {
+            viewHolder.tvDate.setText("----");
+        } else {
+            viewHolder.tvDate.setText(sttr.substring(0, 10));
+        }
+        // The handler is replaced on every bind so that a recycled row does not keep an old one.
+        // The click hands the context to CallPhone.callOur.
+        viewHolder.tvButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                CallPhone call = new CallPhone();
+                call.callOur(mContext);
+            }
+        });
+
+        return convertView;
+    }
+
+    class ViewHolder {
+        ImageView ivImage;
+        TextView tvTitle;
+        TextView tvContent;
+        Button tvButton;
+        TextView tvDate;
+
+        ViewHolder() {
+            ivImage = null;
+            tvTitle = null;
+            tvContent = null;
+            tvButton = null;
+            tvDate = null;
+        }
+    }
+
+}

@@ -1,0 +1,418 @@
+package com.dalvilin.factoryApp.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.dalvilin.factoryApp.R;
+import com.dalvilin.factoryApp.adapter.PatentAdapter;
+import com.dalvilin.factoryApp.bean.Patent;
+import com.dalvilin.factoryApp.fragment.MainBottomActivity;
+import com.dalvilin.factoryApp.home.entity.ApplyForApatent;
+import com.dalvilin.factoryApp.httpAsk.PatentSearchService;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ContextApplicationPatentListActivity extends Activity {
+	private LayoutInflater inflater;
+	private ListView lvList;
+	private LinearLayout applicationBack;
+	private RadioGroup rgIndent;
+	private PatentAdapter patentAdapter;
+	private TextView title,searchPatent;
+	//发布人类型筛选的单选按钮
+	private RadioButton rbAll,rbCompany,rbPerson;
+	//新建专利
+	private Button rbNew;
+	private List<Patent> myList;
+	private boolean finish = true;
+	private String userType;
+	private ApplyForApatent applyForApatent;
+	//搜索框内容
+	private EditText searchFramePatent;
+	//搜索关键字
+	private String searchTextPatent = "";
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_main);
+		inflater = LayoutInflater.from(this);
+		initView();
+		// The first page is fetched off the main thread. The list gets its adapter only when
+		// message 1 arrives.
+		ThreadTest threadTest = new ThreadTest();
+		Thread thread = new Thread(threadTest);
+		thread.start();
+		initData();
+	}
+	/**
+	 * initialization view
+	 */
+	private void initView() {
+		lvList = (ListView) findViewById(R.id.lv_list);
+		rbAll = (RadioButton) findViewById(R.id.rb_all);
+		rbPerson = (RadioButton) findViewById(R.id.rb_person);
+		rbCompany = (RadioButton) findViewById(R.id.rb_company);
+		rbNew = (Button) findViewById(R.id.rb_new);
+		rgIndent = (RadioGroup) findViewById(R.id.rg_indent);		
+		// Checking the default button before the listener is attached does not start a load. The
+		// first load comes from the thread started in onCreate.
+		rgIndent.check(R.id.rb_all);
+		title = (TextView) findViewById(R.id.tv_create);
+		rgIndent.setOnCheckedChangeListener(new IndentRadioGroupListener());
+		applicationBack = (LinearLayout) findViewById(R.id.back);
+		searchFramePatent = (EditText) findViewById(R.id.edt_search);
+		searchPatent = (TextView) findViewById(R.id.tv_search);
+		searchPatent.setOnClickListener(new View.OnClickListener() {
+			//专利搜索
+			@Override
+			public void onClick(View v) {
+				ThreadTest3 threadTest3 = new ThreadTest3();
+				Thread thread3 = new Thread(threadTest3);
+				thread3.start();
+			}
+		});
+		title.setText("专利");
+		rbNew.setText("申请");
+		applicationBack.setOnClickListener(new View.OnClickListener() {
+			/**
+			 * 带着当前意图返回主页面
+			 * @param v
+			 */
+			@Override
+			public void onClick(View v) {
+				// Reuses the incoming intent, so its extras are passed on to MainBottomActivity.
+				// This activity is then closed.
+				Intent intent = getIntent();
+				intent.setClass(ContextApplicationPatentListActivity.this,MainBottomActivity.class);
+				startActivity(intent);
+				finish();
+			}
+		});
+		rbNew.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent();
+				intent.setClass(ContextApplicationPatentListActivity.this,PatentClassifyActivity.class);
+				startActivity(intent);
+			}
+		});
+	}
+	/**
+	 * initialization data
+	 * 
+	 */
+	private void initData() {
+		lvList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			/**
+			 * position代表点击列表的那一行，据此获取sysID
+			 */
+			@Override
+			public void onItemClick(
+					AdapterView<?> parent,
+					View view,
+
+					int position,
+					long id) {
+					// Reads myList at click time, so the position refers to the list most recently
+					// loaded.
+					String sysID = myList.get(position).getPatentID();
+					Intent intent = new Intent();
+					intent.putExtra("patentID", sysID);
+					// DetailsActivity receives the patent id and the fixed indent value 201.
+					intent.putExtra("indent", 201);
+					intent.setClass(ContextApplicationPatentListActivity.this, DetailsActivity.class);
+					startActivity(intent);
+			}
+		});
+	}
+	/**
+	 * 用Hanlder的存在最主要的原因是：
+	 * 1、实现线程同步（多个线程在运动时能够保持一致的状态）
+	 * 2、因为UI只允许主线程更新，其他线程要更新UI时，就需要借助Handler将更新UI的动作切换到主线程中执行。
+	 */
+	private Handler handler = new Handler(){
+		public void handleMessage(android.os.Message msg) {
+			// arg1 tells which worker finished: 1 for all publishers, 3 for userType "0", 4 for
+			// userType "1", 5 for a search, and 2 for an extra page. Every case except 2 replaces
+			// the adapter and the scroll listener, so paging starts over on the new myList.
+			switch (msg.arg1) {
+			//第一次加载，处理数据
+			case 1:
+				// userType is set again on the main thread so that later page requests use the
+				// publisher type of the list now shown.
+				userType = "";
+				patentAdapter = new PatentAdapter(ContextApplicationPatentListActivity.this, myList,  inflater);
+				lvList.setAdapter(patentAdapter);
+				lvList.setOnScrollListener(new MyOnScrollListener());
+				break;
+				//分页加载的数据
+			case 2:
+				ArrayList<Patent> splitAddressList2 = (ArrayList<Patent>) msg.obj;
+		        // An empty page sets finish to false, which stops further paging for this list. A
+		        // non-empty page is appended and paging is allowed again.
+		        if(splitAddressList2.size()<1){
+		        	finish = false;
+		        }else{
+		        	myList.addAll(splitAddressList2);
+		        	patentAdapter.notifyDataSetChanged();
+		        	finish = true;
+		        }
+				break;
+			case 3:
+				userType = "0";
+				patentAdapter = new PatentAdapter(ContextApplicationPatentListActivity.this, myList, inflater);
+				lvList.setAdapter(patentAdapter);
+				lvList.setOnScrollListener(new MyOnScrollListener());
+				break;
+			case 4:
+				userType = "1";
+				patentAdapter = new PatentAdapter(ContextApplicationPatentListActivity.this,  myList,  inflater);
+				lvList.setAdapter(patentAdapter);
+				lvList.setOnScrollListener(new MyOnScrollListener());
+				break;
+			case 5:
+				patentAdapter = new PatentAdapter(ContextApplicationPatentListActivity.this,  myList,  inflater);
+				lvList.setAdapter(patentAdapter);
+				lvList.setOnScrollListener(new MyOnScrollListener());
+				break;
+			default:
+				break;
+			}
+		};
+	};
+	/**
+	 * 加载第一页的数据
+	 * 
+	 * @param usertype
+	 * @return 请求路径
+	 */
+	private String getFristPage(String usertype) {
+		String path = null;
+		try {
+			//专利列表查询接口，组合路径
+			StringBuilder sb = new StringBuilder();
+			sb.append("http://203.0.113.10:8080/app/PatentLnquiry.do?");
+			//专利发布状态
+			sb.append("publicstateType=").append("1002").append("&");
+			//专利发布人类型
+			sb.append("patentPromulgatorType=").append(usertype).append("&");
+			sb.append("patentWhether=").append("1").append("&");
+			sb.append("patentType=").append("").append("&");
+			sb.append("patentTime=").append("1").append("&");
+			//专利名称
+			sb.append("patentName=").append(searchTextPatent).append("&");
+			//页码
+			sb.append("pageNumber=").append("1").append("&");
+			//每页显示的数量
+			sb.append("PageSingle=").append("5");
+			path = sb.toString();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return path;
+	}
+	private class ThreadTest implements Runnable{
+
+		@Override
+		public void run() {
+			try {
+				userType = "";
+				PatentSearchService indentService = new PatentSearchService();
+				myList = indentService.AddressListByGet(getFristPage(userType));
+				Message msg = new Message();
+				msg.arg1 = 1;
+				handler.sendMessage(msg);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+	/** 
+	 * 切换了发布人类型
+	 */
+	private class IndentRadioGroupListener implements RadioGroup.OnCheckedChangeListener {
+		public void onCheckedChanged(RadioGroup group, int checkedId) {
+			switch (checkedId) {
+			//全部数据
+			case R.id.rb_all:
+				ThreadTest threadTest = new ThreadTest();
+				Thread thread = new Thread(threadTest);
+				thread.start();
+				break;
+			case R.id.rb_person:
+				ThreadTest1 threadTest1 = new ThreadTest1();
+				Thread thread1 = new Thread(threadTest1);
+				thread1.start();
+				break;
+			case R.id.rb_company:
+				ThreadTest2 threadTest2 = new ThreadTest2();
+				Thread thread2 = new Thread(threadTest2);
+				thread2.start();
+				break;
+			default:
+				break;
+			}
+		}
+	}
+	private class ThreadTest1 implements Runnable{
+
+		@Override
+		public void run() {
+			try {
+				userType = "0";
+				PatentSearchService indentService = new PatentSearchService();
+				myList = indentService.AddressListByGet(getFristPage(userType));
+				Message msg = new Message();
+				msg.arg1 = 3;
+				handler.sendMessage(msg);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+	private class ThreadTest2 implements Runnable{
+
+		@Override
+		public void run() {
+			try {
+				userType = "1";
+				PatentSearchService indentService = new PatentSearchService();
+				myList = indentService.AddressListByGet(getFristPage(userType));
+				Message msg = new Message();
+				msg.arg1 = 4;
+				handler.sendMessage(msg);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+	/**
+	 * 搜索功能
+	 * 
+	 * @return 请求路径
+	 */
+	private String getSearch() {
+		String path = null;
+		try {
+			//获取输入的内容
+			searchTextPatent = searchFramePatent.getText().toString().trim();
+			//专利列表查询接口，组合路径
+			StringBuilder sb = new StringBuilder();
+			sb.append("http://203.0.113.10:8080/app/PatentLnquiry.do?");
+			//专利发布状态
+			sb.append("publicstateType=").append("1002").append("&");
+			//专利发布人类型
+			sb.append("patentPromulgatorType=").append("").append("&");
+			sb.append("patentWhether=").append("1").append("&");
+			sb.append("patentType=").append("").append("&");
+			sb.append("patentTime=").append("1").append("&");
+			//专利名称
+			sb.append("patentName=").append(searchTextPatent).append("&");
+			//页码
+			sb.append("pageNumber=").append("1").append("&");
+			//每页显示的数量
+			sb.append("PageSingle=").append("5");
+			path = sb.toString();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return path;
+	}
+	private class ThreadTest3 implements Runnable{
+
+		@Override
+		public void run() {
+			try {
+				PatentSearchService indentService = new PatentSearchService();
+				myList = indentService.AddressListByGet(getSearch());
+				Message msg = new Message();
+				msg.arg1 = 5;
+				handler.sendMessage(msg);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+	//滑到低部可以补充数据
+	private final class MyOnScrollListener implements AbsListView.OnScrollListener{
+		//每页显示的数量
+		private int pageSize = 5;
+		@Override
+		public void onScrollStateChanged(AbsListView view, int scrollState) {
+			
+		}
+
+		@Override
+		public void onScroll(AbsListView view, int firstVisibleItem,
+				int visibleItemCount, int totalItemCount) {
+			//根据已显示的条数计算当前页码
+			int nextPageNumber = firstVisibleItem + visibleItemCount;
+			double d = nextPageNumber/ (double) pageSize;
+			// The page index comes from the rows reached so far, with five rows per page. For
+			// example, 0 first plus 5 visible gives ceil(5/5) = 1, so page "2" is requested next.
+			// With 7 rows reached, ceil(7/5) = 2, so page "3" is next.
+			int pageNumber1 = (int) Math.ceil(d);	
+			if(pageNumber1<1){
+				pageNumber1 = 1;
+			}
+			// The value sent is one past the page that has been reached, with the page floored at
+			// 1.
+			final String nextPage = new StringBuilder().append(pageNumber1+1).toString();
+			//判断是否滚动到底部
+			if(nextPageNumber == totalItemCount && finish) {
+
+				new Thread(){
+						public void run() {
+							try {
+								finish = false;
+								List<Patent> splitAddressList = new ArrayList<Patent>();
+								PatentSearchService patentService = null;
+								patentService = new PatentSearchService();
+								//专利列表查询接口，组合路径
+								StringBuilder sb1= new StringBuilder();
+								sb1.append("http://203.0.113.10:8080/app/PatentLnquiry.do?");
+								//专利发布状态
+								sb1.append("publicstateType=").append("1002").append("&");
+								//专利发布人类型
+								sb1.append("patentPromulgatorType=").append(userType).append("&");
+								sb1.append("patentWhether=").append("1").append("&");
+								sb1.append("patentType=").append("").append("&");
+								sb1.append("patentTime=").append("1").append("&");
+								//专利名称
+								sb1.append("patentName=").append(searchTextPatent).append("&");
+								//页码
+								sb1.append("pageNumber=").append(nextPage).append("&");
+								//每页显示的数量
+								sb1.append("PageSingle=").append(pageSize);
+								String path2 = sb1.toString();
+								splitAddressList = patentService.AddressListByGet(path2);
+								Message msg = new Message();
+								msg.arg1 = 2;
+								msg.obj = splitAddressList;
+								handler.sendMessage(msg);
+							} catch (Exception e) {
+								e.printStackTrace();
+							}
+						};
+					}.start();
+		
+			}
+			
+		}	
+	}
+}

@@ -6,13 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffXfermode;
-import android.graphics.Rect;
-import android.graphics.RectF;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -33,11 +27,12 @@ import com.android.volley.toolbox.ImageRequest;
 import com.android.volley.toolbox.Volley;
 import com.dalvilin.factoryApp.R;
 import com.dalvilin.factoryApp.home.PswSettingActivity;
-import com.dalvilin.factoryApp.home.UserAddressActivity;
 import com.dalvilin.factoryApp.httpAsk.MyCenterService;
+import com.dalvilin.factoryApp.user.address.ManagerAddrActivity;
 import com.dalvilin.factoryApp.user.setting.SettingActivity;
 import com.dalvilin.factoryApp.user.store.StoreActivity;
 import com.dalvilin.factoryApp.user.transaction.MymoneyActivity;
+import com.dalvilin.factoryApp.util.BitmapUtil;
 import com.dalvilin.factoryApp.util.SPUtil;
 import com.squareup.okhttp.OkHttpClient;
 
@@ -169,7 +164,7 @@ public class UserFragment extends Fragment implements View.OnClickListener{
 				new Response.Listener<Bitmap>() {
 					@Override
 					public void onResponse(Bitmap response) {
-						Bitmap bitmap = toRoundBitmap(response);
+						Bitmap bitmap = BitmapUtil.getInstance().toRoundBitmap(response);
 						mImgUser.setImageBitmap(bitmap);
 					}
 				}, 0, 0, Bitmap.Config.RGB_565, new Response.ErrorListener() {
@@ -198,7 +193,7 @@ public class UserFragment extends Fragment implements View.OnClickListener{
 			toActivity(SettingActivity.class);
 			break;
 		case R.id.layout_user_address:
-			intent.setClass(activity, UserAddressActivity.class);
+			intent.setClass(activity, ManagerAddrActivity.class);
 			startActivity(intent);
 			break;
 		
@@ -222,62 +217,6 @@ public class UserFragment extends Fragment implements View.OnClickListener{
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 	OkHttpClient mOkHttpClient = new OkHttpClient();
-	/**
-	 * 圆形图片
-	 */
-
-	public Bitmap toRoundBitmap(Bitmap bitmap) {
-		 int width = bitmap.getWidth();
-		 int height = bitmap.getHeight();
-		 float roundPx;
-		 float left,top,right,bottom,dst_left,dst_top,dst_right,dst_bottom;
-		 if (width <= height) {
-			 // Integer division, so an odd size truncates: width 101 gives radius 50.
-			 roundPx = width / 2;
-			 top = 0;
-			 bottom = width;
-			 left = 0;
-			 right = width;
-			 height = width;
-			 dst_left = 0;
-			 dst_top = 0;
-			 dst_right = width;
-			 dst_bottom = width;
-		 } else {
-			 roundPx = height / 2;
-			 // Integer division before widening to float, so an odd difference loses half a pixel.
-			 float clip = (width - height) / 2;
-			 left = clip;
-			 right = width - clip;
-			 top = 0;
-			 bottom = height;
-			 // Shrinking the longer side here makes the output bitmap square.
-			 width = height;
-			 dst_left = 0;
-			 dst_top = 0;
-			 dst_right = height;
-			 dst_bottom = height;
-		 }
-		 Bitmap output = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-		 Canvas canvas = new Canvas(output);
-		 final int color = 0xff424242;
-		 final Paint paint = new Paint();
-		 final Rect src = new Rect((int) left, (int) top, (int) right,
-		 (int) bottom);
-		 final Rect dst = new Rect((int) dst_left, (int) dst_top, (int) dst_right,
-		 (int) dst_bottom);
-		 final RectF rectF = new RectF(dst);
-		 paint.setAntiAlias(true);
-		 // Clears the canvas to fully transparent so the corners stay empty.
-		 canvas.drawARGB(0, 0, 0, 0);
-		 paint.setColor(color);
-		 canvas.drawRoundRect(rectF, roundPx, roundPx, paint);
-		 // SRC_IN keeps bitmap pixels only where the rounded rect was drawn. Only the paint
-		 // colour's alpha matters.
-		 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-		 canvas.drawBitmap(bitmap, src, dst, paint);
-		 return output;
-	 }
 
 
 }

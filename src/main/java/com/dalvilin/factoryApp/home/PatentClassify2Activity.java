@@ -67,7 +67,7 @@ public class PatentClassify2Activity extends Activity implements View.OnClickLis
 	public void getpatentclassify(){
 		Intent intent=new Intent();
 		intent.putExtra("ClassType", classtype);
-		intent.setClass(PatentClassify2Activity.this, AddPatentActivity.class);
+		intent.setClass(PatentClassify2Activity.this, ApplyForAPatentActivity.class);
 		startActivity(intent);
 		finish();
 	}

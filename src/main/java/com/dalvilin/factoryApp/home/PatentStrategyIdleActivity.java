@@ -3,6 +3,7 @@ package com.dalvilin.factoryApp.home;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -13,7 +14,9 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.dalvilin.factoryApp.PublicMsg.NetWorkMsgType;
 import com.dalvilin.factoryApp.R;
+import com.dalvilin.factoryApp.okhttp.CreatNumber;
 
 /**
  * Form screen whose entries survive between visits. Text fields and customer type are saved to the
@@ -149,9 +152,8 @@ public class PatentStrategyIdleActivity extends Activity implements
 	//查看模板
 	private void toSeeTemplate() {
 		Intent intent=new Intent(PatentStrategyIdleActivity.this,ShowTemplateActivity.class);
-		// ShowTemplateActivity reads the intent flags as a layout index. Adding 0 leaves them at
-		// 0, which selects its creative template layout.
-		intent.addFlags(0);
+		// ShowTemplateActivity reads the intent flags as a layout index; 5 is the idle-patent template.
+		intent.addFlags(5);
 		startActivity(intent);
 	}
 	private void toUploadImg() {
@@ -192,8 +194,21 @@ public class PatentStrategyIdleActivity extends Activity implements
 
 		
 	}
+	//提交为闲置专利（patentWhether 0）
 	private void toCommitting() {
-
+		initData();
+		PublishForm.commit(this, NetWorkMsgType.PATENTID + "?patentId=" + new CreatNumber().getPatentId()
+				+ "&patentPromulgatorType=" + (patent_strategy_idle_rg.getCheckedRadioButtonId() == R.id.patent_strategy_idle_rb_enterprise_creativity ? "1" : "0")
+				+ "&patentWhether=0"
+				+ "&patentName=" + Uri.encode(patent_strategy_idle_title)
+				+ "&patentDescribe=" + Uri.encode(patent_strategy_idle_describe)
+				+ "&contact=" + Uri.encode(patent_strategy_idle_contac)
+				+ "&contact_way=" + Uri.encode(patent_strategy_idle_contact_way)
+				+ "&email=" + Uri.encode(patent_strategy_idle_email)
+				+ "&num=" + Uri.encode(patent_strategy_idle_num)
+				+ "&filling_date=" + Uri.encode(patent_strategy_idle_filling_date)
+				+ "&certigier=" + Uri.encode(patent_strategy_idle_certigier)
+				+ "&first_notice=" + Uri.encode(patent_strategy_idle_first_notice));
 	}
 	//重置
 	private void toCancel() {

@@ -107,8 +107,8 @@ public class ReceivedAddrActivity extends Activity implements View.OnClickListen
         mReceiveList = (ListView) findViewById(R.id.receive_list);
         addAdapter = new ReceiveAddAdapter(this, datas);
         mReceiveList.setAdapter(addAdapter);
-        // With flag 7 the row at pos is restored to the passed state. setItemChecked has no effect
-        // unless the list has a choice mode.
+        // With flag 7 the row at pos is restored to the passed state (receive_list is
+        // single-choice in its layout).
         if(sign ==7){
             mReceiveList.setItemChecked(pos,isSelect);
         }
@@ -173,8 +173,7 @@ public class ReceivedAddrActivity extends Activity implements View.OnClickListen
         // ListView updates check states before calling this listener, so both values reflect this
         // click. getCheckedItemPosition() is -1 unless single-choice mode has a checked row.
         int checkedPosition = mReceiveList.getCheckedItemPosition();
-        // getCheckedItemPositions() returns null when the list has no choice mode, so this handler
-        // depends on one being set.
+        // receive_list is single-choice in its layout, so getCheckedItemPositions() is not null.
         boolean checked = mReceiveList.getCheckedItemPositions().get(position);
 
         Intent intent = new Intent(this, EnsureOrderActivity.class);

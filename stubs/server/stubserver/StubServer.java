@@ -251,7 +251,9 @@ public class StubServer {
 		int code = 200;
 		ex.getResponseHeaders().set("Connection", "close");
 		try {
-			if (ROUTES.containsKey(name)) {
+			if (uri.getHost() != null && !(uri.getHost() + ":" + uri.getPort()).equals("203.0.113.10:8080")) {
+				code = 502; // 只替代 203.0.113.10:8080 这一台服务器：发往别的主机的请求（经代理）到不了
+			} else if (ROUTES.containsKey(name)) {
 				body = ROUTES.get(name).answer(query(uri.getRawQuery())).toString().getBytes(StandardCharsets.UTF_8);
 				ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
 			} else if (path.startsWith("/douding/") && Files.isRegularFile(file)) {

@@ -41,6 +41,7 @@ public class BestPatentActivity extends Activity{
 		// GONE rather than INVISIBLE, so the hidden button takes no space in the shared header.
 		button_New.setVisibility(View.GONE);
 		title.setText("最佳专利");
+		initData();
 		
 		// Back starts MainBottomActivity instead of finishing, so this screen stays on the back
 		// stack.
@@ -57,7 +58,7 @@ public class BestPatentActivity extends Activity{
 	}
 	
 	/**
-	 * Builds a fixed in-memory patent list and binds it to fragment_create_list. Tapping a row
+	 * Builds a fixed in-memory patent list and binds it to lv_list. Tapping a row
 	 * opens GoodItemActivity with that row's title.
 	 */
 	private void initData() {
@@ -71,10 +72,10 @@ public class BestPatentActivity extends Activity{
 		Patent patent4 = new Patent("专利4", "内容4");
 		datas.add(patent4);
 		Patent patent5 = new Patent("专利5", "内容5");
-		datas.add(patent3);
+		datas.add(patent5);
 
 		BestPatentAdapter adapter = new BestPatentAdapter(BestPatentActivity.this, R.layout.item_patent,datas);
-		lvPatent = (ListView) findViewById(R.id.fragment_create_list);
+		lvPatent = (ListView) findViewById(R.id.lv_list);
 		lvPatent.setAdapter(adapter);
 
 		lvPatent.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -43,7 +43,7 @@ public class ContextCrowdFundingListActivity extends Activity {
 	private TextView title; // 标题
 	private RadioGroup rgIndent;
 	private String userType = ""; // 用户类型
-	private boolean finish = false;
+	private boolean finish = true;
 	private TextView searchCrowd; // 搜索
 	private EditText searchFrameCrowd; // 搜索框
 	private String searchTextCrowd = ""; // 搜索的内容

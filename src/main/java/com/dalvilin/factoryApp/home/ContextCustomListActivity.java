@@ -49,10 +49,9 @@ public class ContextCustomListActivity extends Activity {
 	private TextView searchCustom; // 查询按钮
 	private EditText searchFrameCustom;// 搜索文本框
 	/**
-	 * Gates scroll paging. It starts false and is set true only when a later page comes back
-	 * non-empty.
+	 * Gates scroll paging. It starts true; an empty page sets it false.
 	 */
-	private boolean finish = false; // 是否允许加载下一页
+	private boolean finish = true; // 是否允许加载下一页
 	private String searchTextCustom = ""; // 项目名称内容
 
 	@Override

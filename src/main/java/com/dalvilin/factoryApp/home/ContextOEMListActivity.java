@@ -38,7 +38,7 @@ public class ContextOEMListActivity extends Activity {
 	private OEMAdapter mAdapter;
 	private List<Oem> myList;
 	private LayoutInflater inflater;
-	private boolean finish = false;
+	private boolean finish = true;
 	private String userType;
 	private String searchTextOEM = "";
 

@@ -45,7 +45,7 @@ public class ContextResearchDevelopActivity extends Activity {
     private Develop develop;
     private TextView searchDevelop;
     private EditText searchFrameDevelop;
-    private boolean finish=false;
+    private boolean finish=true;
     private String searchTextDevelop="";
 
 
@@ -180,11 +180,14 @@ public class ContextResearchDevelopActivity extends Activity {
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
             switch (checkedId) {
+                case R.id.rb_all:
+                    new Thread(new ThreadTest()).start();
+                    break;
                 case R.id.rb_person:
-                    lvList.setAdapter(mAdapter);
+                    new Thread(new ThreadTest1()).start();
                     break;
                 case R.id.rb_company:
-                    lvList.setAdapter(mAdapter);
+                    new Thread(new ThreadTest2()).start();
                     break;
             }
         }

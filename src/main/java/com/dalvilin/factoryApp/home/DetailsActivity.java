@@ -149,6 +149,7 @@ public class DetailsActivity extends Activity implements View.OnClickListener {
                 new Thread(threadTest1).start();
                 break;
             case 201:
+            case 701: // 闲置专利也是专利
                 getLinearLayout();
                 ll_Other.setVisibility(LinearLayout.GONE);
                 ThreadTest2 threadTest2 = new ThreadTest2();
@@ -368,7 +369,7 @@ public class DetailsActivity extends Activity implements View.OnClickListener {
                         String status = object.getString("status");
                        if(status.equals("0"))
                        {
-                           tvCommentAll.setText("");
+                           tv_details_content.setText("");
                            Toast.makeText(DetailsActivity.this,"评论成功",Toast.LENGTH_SHORT).show();
                        }else{
                            Toast.makeText(DetailsActivity.this,"评论失败",Toast.LENGTH_SHORT).show();

@@ -36,6 +36,7 @@ public class HotIdeaActivity extends Activity {
         button_New = (Button) findViewById(R.id.rb_new);
         button_New.setVisibility(View.GONE);
         title.setText("热门点子");
+        initDate();
         hotBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -58,7 +59,7 @@ public class HotIdeaActivity extends Activity {
         datas.add(patent3);
         Patent patent4 = new Patent("点子4","内容4");
         datas.add(patent4);
-        lvPatent = (ListView) findViewById(R.id.fragment_create_list);
+        lvPatent = (ListView) findViewById(R.id.lv_list);
         BestPatentAdapter adapter = new BestPatentAdapter(this,R.layout.item_patent,datas);
         lvPatent.setAdapter(adapter);
         lvPatent.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -2,6 +2,7 @@ package com.dalvilin.factoryApp.httpAsk;
 
 import android.util.Log;
 
+import com.dalvilin.factoryApp.PublicMsg.NetWorkMsgType;
 import com.dalvilin.factoryApp.bean.News;
 
 import java.io.BufferedInputStream;
@@ -68,9 +69,9 @@ public class NewsListService {
 					news.setNewsID(temp.getString("informationID"));
 					news.setNewsDetail(temp.getString("informationcontent"));
 					news.setNewTitle(temp.getString("informationtitle"));					
-					// Stores an absolute image URL by prefixing the fixed server path to the
+					// Stores an absolute image URL by prefixing the app's image path to the
 					// returned file name.
-					news.setNewsImage("http://203.0.113.1:8080/douding/"+temp.getString("informationPictureOne"));
+					news.setNewsImage(NetWorkMsgType.IMAGEPATH+temp.getString("informationPictureOne"));
 					news.setNewsDate(temp.getString("informationTime"));
 					list.add(news);
 						

@@ -1,6 +1,5 @@
 package com.dalvilin.factoryApp.user.setting;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,10 +22,6 @@ import com.dalvilin.factoryApp.util.PackageParse;
 
 import java.io.File;
 
-/**
- * Silences the lint warning for the literal /data/data path used when logging out.
- */
-@SuppressLint("SdCardPath")
 public class SettingActivity extends Activity implements OnClickListener {
 
 	private RelativeLayout personmsg;
@@ -138,9 +133,8 @@ public class SettingActivity extends Activity implements OnClickListener {
 			startActivity(intent);
 			break;
 		case R.id.design_btn_comit:
-			// The path is tied to this package name and must be updated if the package changes.
-			File test = new File("/data/data/com.dalvilin.factoryApp/shared_prefs/test.xml");
-			test.delete();
+			// Cleared through SharedPreferences, so the userid the process keeps cached goes too.
+			getSharedPreferences("test", MODE_PRIVATE).edit().clear().commit();
 			intent.setClass(SettingActivity.this, LoggingActivity.class);
 			startActivity(intent);
 			break;

@@ -1,14 +1,9 @@
 // Stand-in for Baidu's app-update SDK: an already downloaded update waiting to be installed.
+// With no update service, none is ever downloaded, so there is no path.
 package com.baidu.autoupdatesdk;
 
 public class AppUpdateInfoForInstall {
-    private final String installPath;
-
-    public AppUpdateInfoForInstall(String installPath) {
-        this.installPath = installPath;
-    }
-
     public String getInstallPath() {
-        return installPath;
+        return null;
     }
 }

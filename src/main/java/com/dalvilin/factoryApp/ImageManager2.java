@@ -19,7 +19,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * 图片加载：先显示默认图，再在后台读取网络图片（或本地路径），按宽高缩小后显示；
+ * 图片加载：先显示默认图，再在后台读取网络图片，按宽高缩小后显示；
  * 内存缓存缩小后的图片，磁盘缓存原始数据（应用 cache 目录下的 images/）。
  */
 public class ImageManager2 {
@@ -77,7 +77,7 @@ public class ImageManager2 {
 
     private Bitmap load(String url, int width, int height) {
         try {
-            File file = url.startsWith("http") ? new File(cacheDir, String.valueOf(url.hashCode())) : new File(url);
+            File file = new File(cacheDir, String.valueOf(url.hashCode()));
             byte[] data;
             if (file.exists()) {
                 data = read(new FileInputStream(file));

@@ -26,10 +26,8 @@ public class Shimmer {
     }
 
     public void cancel() {
-        if (animator != null) {
-            animator.cancel();
-            view.setShimmering(false);
-        }
+        animator.cancel();
+        view.setShimmering(false);
     }
 
     public boolean isAnimating() {

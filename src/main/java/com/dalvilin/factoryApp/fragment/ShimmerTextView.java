@@ -20,10 +20,6 @@ public class ShimmerTextView extends TextView {
     private LinearGradient gradient;
     private final Matrix matrix = new Matrix();
 
-    public ShimmerTextView(Context context) {
-        this(context, null);
-    }
-
     public ShimmerTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ShimmerView);

@@ -20,30 +20,15 @@ public class AddCreativeActivity extends Activity implements View.OnClickListene
 		setContentView(R.layout.activity_add_reative);
 		form = new PublishForm(this, "add_creative",
 				new int[]{R.id.ed_creativity_title, R.id.ed_creativity_contact, R.id.ed_creativity_contact_way, R.id.ed_creativity_email, R.id.ed_creativity_describe, R.id.ed_creativity_buessness, R.id.ed_apply_for_a_pantent_remark},
-				new String[]{"originalityName", "contact", "contact_way", "email", "originalityDescribe", "originalityValue", "originalityRemark"});
-		for (int id : new int[]{R.id.chuangyi_back, R.id.add_creative_cancel, R.id.add_creative_save, R.id.add_creative_committed}) {
-			findViewById(id).setOnClickListener(this);
-		}
+				new String[]{"originalityName", "contact", "contact_way", "email", "originalityDescribe", "originalityValue", "originalityRemark"},
+				R.id.chuangyi_back, R.id.add_creative_cancel, R.id.add_creative_save);
+		findViewById(R.id.add_creative_committed).setOnClickListener(this);
 	}
 
+	//提交
 	@Override
 	public void onClick(View v) {
-		switch (v.getId()) {
-		case R.id.chuangyi_back:
-			finish();
-			break;
-		case R.id.add_creative_cancel:
-			form.toCancel();
-			break;
-		case R.id.add_creative_save:
-			form.toSave();
-			break;
-		case R.id.add_creative_committed:
-			form.toCommitting(NetWorkMsgType.INNOVATE, "originalityId=" + new CreatNumber().getInnovateId()
-					+ "&originalityType=" + form.type(R.id.rb_enterprise_creativity));
-			break;
-		default:
-			break;
-		}
+		form.toCommitting(NetWorkMsgType.INNOVATE, "originalityId=" + new CreatNumber().getInnovateId()
+				+ "&originalityType=" + form.type(R.id.rb_enterprise_creativity));
 	}
 }

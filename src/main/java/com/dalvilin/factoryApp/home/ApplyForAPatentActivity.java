@@ -29,35 +29,20 @@ public class ApplyForAPatentActivity extends Activity implements View.OnClickLis
 		patentText.setText(getIntent().getStringExtra("ClassType"));
 		form = new PublishForm(this, "apply_for_a_pantent",
 				new int[]{R.id.ed_apply_for_a_pantent_patentNumber, R.id.ed_apply_for_a_pantent_title, R.id.ed_apply_for_a_pantent_contact, R.id.ed_apply_for_a_pantent_contact_way, R.id.ed_apply_for_a_pantent_email, R.id.ed_apply_for_a_pantent_shouquan, R.id.ed_apply_for_a_pantent_zhuanrang, R.id.ed_apply_for_a_pantent_describe, R.id.ed_patent_buessness, R.id.ed_patent_remark},
-				new String[]{"patentNumber", "patentName", "contact", "contact_way", "email", "patentAuthorizeThePrice", "patentTransferPrice", "patentDescribe", "patentValue", "patentRemark"});
-		for (int id : new int[]{R.id.application_for_patent_back, R.id.apply_for_a_pantent_cancel, R.id.apply_for_a_pantent_save, R.id.apply_for_a_pantent_committed}) {
-			findViewById(id).setOnClickListener(this);
-		}
+				new String[]{"patentNumber", "patentName", "contact", "contact_way", "email", "patentAuthorizeThePrice", "patentTransferPrice", "patentDescribe", "patentValue", "patentRemark"},
+				R.id.application_for_patent_back, R.id.apply_for_a_pantent_cancel, R.id.apply_for_a_pantent_save);
+		findViewById(R.id.apply_for_a_pantent_committed).setOnClickListener(this);
 	}
 
+	//提交
 	@Override
 	public void onClick(View v) {
-		switch (v.getId()) {
-		case R.id.application_for_patent_back:
-			finish();
-			break;
-		case R.id.apply_for_a_pantent_cancel:
-			form.toCancel();
-			break;
-		case R.id.apply_for_a_pantent_save:
-			form.toSave();
-			break;
-		case R.id.apply_for_a_pantent_committed:
-			//专利类型（发明、外观、实用新型）按选中的文字发送
-			RadioButton type = (RadioButton) findViewById(rgPatentType.getCheckedRadioButtonId());
-			form.toCommitting(NetWorkMsgType.PATENTID, "patentId=" + new CreatNumber().getPatentId()
-					+ "&patentPromulgatorType=" + form.type(R.id.apply_for_a_pantent_rb_enterprise_creativity)
-					+ "&patentType=" + Uri.encode(type.getText().toString())
-					+ "&ClassType=" + Uri.encode(patentText.getText().toString())
-					+ "&patentWhether=1");
-			break;
-		default:
-			break;
-		}
+		//专利类型（发明、外观、实用新型）按选中的文字发送
+		RadioButton type = (RadioButton) findViewById(rgPatentType.getCheckedRadioButtonId());
+		form.toCommitting(NetWorkMsgType.PATENTID, "patentId=" + new CreatNumber().getPatentId()
+				+ "&patentPromulgatorType=" + form.type(R.id.apply_for_a_pantent_rb_enterprise_creativity)
+				+ "&patentType=" + Uri.encode(type.getText().toString())
+				+ "&ClassType=" + Uri.encode(patentText.getText().toString())
+				+ "&patentWhether=1");
 	}
 }

@@ -20,30 +20,15 @@ public class DevelopmentActivity extends Activity implements View.OnClickListene
 		setContentView(R.layout.activity_rdp);
 		form = new PublishForm(this, "rdp",
 				new int[]{R.id.ed_rdp_title, R.id.ed_rdp_contact, R.id.ed_rdp_contact_way, R.id.ed_rdp_email, R.id.ed_rdp_money, R.id.ed_rdp_cycle, R.id.ed_rdp_describe, R.id.ed_rdp_remark},
-				new String[]{"studyName", "contact", "contact_way", "email", "studyGenre", "cycle", "studyDescribe", "studyRemarks"});
-		for (int id : new int[]{R.id.develop_back, R.id.rdp_cancel, R.id.add_rdp_save, R.id.add_rdp_committed}) {
-			findViewById(id).setOnClickListener(this);
-		}
+				new String[]{"studyName", "contact", "contact_way", "email", "studyGenre", "cycle", "studyDescribe", "studyRemarks"},
+				R.id.develop_back, R.id.rdp_cancel, R.id.add_rdp_save);
+		findViewById(R.id.add_rdp_committed).setOnClickListener(this);
 	}
 
+	//提交
 	@Override
 	public void onClick(View v) {
-		switch (v.getId()) {
-		case R.id.develop_back:
-			finish();
-			break;
-		case R.id.rdp_cancel:
-			form.toCancel();
-			break;
-		case R.id.add_rdp_save:
-			form.toSave();
-			break;
-		case R.id.add_rdp_committed:
-			form.toCommitting(NetWorkMsgType.RDID, "studyId=" + new CreatNumber().getRDId()
-					+ "&studyType=" + form.type(R.id.rb_enterprise_rdp));
-			break;
-		default:
-			break;
-		}
+		form.toCommitting(NetWorkMsgType.RDID, "studyId=" + new CreatNumber().getRDId()
+				+ "&studyType=" + form.type(R.id.rb_enterprise_rdp));
 	}
 }

@@ -20,30 +20,15 @@ public class GeorgeWillsonsActivity extends Activity implements View.OnClickList
 		setContentView(R.layout.activity_georgewillsons);
 		form = new PublishForm(this, "georgewillsons",
 				new int[]{R.id.ed_georgewillsons_title, R.id.ed_georgewillsons_contact, R.id.ed_georgewillsons_contact_way, R.id.ed_georgewillsons_email, R.id.ed_georgewillsons_price, R.id.ed_georgewillsons_number, R.id.ed_georgewillsons_address, R.id.ed_georgewillsons_describe, R.id.ed_georgewillsons_explicate, R.id.ed_apply_for_a_dingzhi_remark},
-				new String[]{"customizationName", "contact", "contact_way", "email", "customizationValue", "number", "address", "customizationDescribe", "explicate", "customizationRemarks"});
-		for (int id : new int[]{R.id.george_back, R.id.georgewillsons_cancel, R.id.georgewillsons_save, R.id.georgewillsons_committed}) {
-			findViewById(id).setOnClickListener(this);
-		}
+				new String[]{"customizationName", "contact", "contact_way", "email", "customizationValue", "number", "address", "customizationDescribe", "explicate", "customizationRemarks"},
+				R.id.george_back, R.id.georgewillsons_cancel, R.id.georgewillsons_save);
+		findViewById(R.id.georgewillsons_committed).setOnClickListener(this);
 	}
 
+	//提交
 	@Override
 	public void onClick(View v) {
-		switch (v.getId()) {
-		case R.id.george_back:
-			finish();
-			break;
-		case R.id.georgewillsons_cancel:
-			form.toCancel();
-			break;
-		case R.id.georgewillsons_save:
-			form.toSave();
-			break;
-		case R.id.georgewillsons_committed:
-			form.toCommitting(NetWorkMsgType.CUSTOMIZATION, "customizationID=" + new CreatNumber().getCustomizationId()
-					+ "&customizationType=" + form.type(R.id.rb_enterprise_georgewillsons));
-			break;
-		default:
-			break;
-		}
+		form.toCommitting(NetWorkMsgType.CUSTOMIZATION, "customizationID=" + new CreatNumber().getCustomizationId()
+				+ "&customizationType=" + form.type(R.id.rb_enterprise_georgewillsons));
 	}
 }

@@ -20,30 +20,15 @@ public class O_E_MActivity extends Activity implements View.OnClickListener {
 		setContentView(R.layout.activity_oem);
 		form = new PublishForm(this, "oem",
 				new int[]{R.id.ed_oem_title, R.id.ed_oem_contact, R.id.ed_oem_contact_way, R.id.ed_oem_email, R.id.ed_oem_price, R.id.ed_oem_count_money, R.id.ed_oem_size, R.id.ed_oem_count, R.id.ed_oem_time, R.id.ed_oem_address, R.id.ed_oem_describe, R.id.ed_oem_remark},
-				new String[]{"foundryName", "contact", "contact_way", "email", "price", "count_money", "size", "count", "foundryPeriod", "address", "foundryDescribe", "foundryRemark"});
-		for (int id : new int[]{R.id.o_e_m_back, R.id.oem_cancel, R.id.add_oem_save, R.id.add_oem_committed}) {
-			findViewById(id).setOnClickListener(this);
-		}
+				new String[]{"foundryName", "contact", "contact_way", "email", "price", "count_money", "size", "count", "foundryPeriod", "address", "foundryDescribe", "foundryRemark"},
+				R.id.o_e_m_back, R.id.oem_cancel, R.id.add_oem_save);
+		findViewById(R.id.add_oem_committed).setOnClickListener(this);
 	}
 
+	//提交
 	@Override
 	public void onClick(View v) {
-		switch (v.getId()) {
-		case R.id.o_e_m_back:
-			finish();
-			break;
-		case R.id.oem_cancel:
-			form.toCancel();
-			break;
-		case R.id.add_oem_save:
-			form.toSave();
-			break;
-		case R.id.add_oem_committed:
-			form.toCommitting(NetWorkMsgType.FOUNDRYADD, "foundryID=" + new CreatNumber().getFoundryId()
-					+ "&foundryType=" + form.type(R.id.rb_enterprise_oem));
-			break;
-		default:
-			break;
-		}
+		form.toCommitting(NetWorkMsgType.FOUNDRYADD, "foundryID=" + new CreatNumber().getFoundryId()
+				+ "&foundryType=" + form.type(R.id.rb_enterprise_oem));
 	}
 }

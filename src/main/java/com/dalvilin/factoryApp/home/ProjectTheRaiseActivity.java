@@ -20,30 +20,15 @@ public class ProjectTheRaiseActivity extends Activity implements View.OnClickLis
 		setContentView(R.layout.activity_prdject_the_raise);
 		form = new PublishForm(this, "project_the_raise",
 				new int[]{R.id.ed_project_the_raise_title, R.id.ed_project_the_raise_contact, R.id.ed_project_the_raise_contact_way, R.id.ed_project_the_raise_email, R.id.ed_project_the_raise_bank, R.id.ed_project_the_raise_cycle, R.id.ed_project_the_raise_describe, R.id.ed_project_the_raise_value, R.id.ed_raise_remark},
-				new String[]{"fundingName", "contact", "contact_way", "email", "bank", "cycle", "fundingDescribe", "fundingValue", "fundingRemarks"});
-		for (int id : new int[]{R.id.project_the_raise_back, R.id.project_the_raise_cancel, R.id.project_the_raise_save, R.id.project_the_raise_committed}) {
-			findViewById(id).setOnClickListener(this);
-		}
+				new String[]{"fundingName", "contact", "contact_way", "email", "bank", "cycle", "fundingDescribe", "fundingValue", "fundingRemarks"},
+				R.id.project_the_raise_back, R.id.project_the_raise_cancel, R.id.project_the_raise_save);
+		findViewById(R.id.project_the_raise_committed).setOnClickListener(this);
 	}
 
+	//提交
 	@Override
 	public void onClick(View v) {
-		switch (v.getId()) {
-		case R.id.project_the_raise_back:
-			finish();
-			break;
-		case R.id.project_the_raise_cancel:
-			form.toCancel();
-			break;
-		case R.id.project_the_raise_save:
-			form.toSave();
-			break;
-		case R.id.project_the_raise_committed:
-			form.toCommitting(NetWorkMsgType.FUNDINGID, "fundingId=" + new CreatNumber().getCrowdfundingId()
-					+ "&fundingType=" + form.type(R.id.rb_enterprise_project_the_raise));
-			break;
-		default:
-			break;
-		}
+		form.toCommitting(NetWorkMsgType.FUNDINGID, "fundingId=" + new CreatNumber().getCrowdfundingId()
+				+ "&fundingType=" + form.type(R.id.rb_enterprise_project_the_raise));
 	}
 }

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.Toast;
@@ -17,18 +18,21 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 发布表单的公共部分：编辑框的草稿（表单自己的preferences文件）、重置和提交到添加接口
+ * 发布表单的公共部分：返回、编辑框的草稿（表单自己的preferences文件）、重置和提交到添加接口
  */
-public class PublishForm {
+public class PublishForm implements View.OnClickListener {
 	private Activity activity;
+	private int back, cancel;
 	private SharedPreferences preferences;
 	private EditText[] edits;
 	private String[] keys;
 
-	// ids 是编辑框，keys 是它们在草稿和请求里的名字
-	public PublishForm(Activity activity, String name, int[] ids, String[] keys) {
+	// ids 是编辑框，keys 是它们在草稿和请求里的名字；back、cancel、save 是返回、重置、保存按钮
+	public PublishForm(Activity activity, String name, int[] ids, String[] keys, int back, int cancel, int save) {
 		this.activity = activity;
 		this.keys = keys;
+		this.back = back;
+		this.cancel = cancel;
 		preferences = activity.getSharedPreferences(name, Context.MODE_PRIVATE);
 		edits = new EditText[ids.length];
 		//当进来是要调出用户之前写的信息
@@ -36,10 +40,24 @@ public class PublishForm {
 			edits[i] = (EditText) activity.findViewById(ids[i]);
 			edits[i].setText(preferences.getString(keys[i], ""));
 		}
+		for (int id : new int[]{back, cancel, save}) {
+			activity.findViewById(id).setOnClickListener(this);
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (v.getId() == back) {
+			activity.finish();
+		} else if (v.getId() == cancel) {
+			toCancel();
+		} else {
+			toSave();
+		}
 	}
 
 	//保存
-	public void toSave() {
+	private void toSave() {
 		SharedPreferences.Editor editor = preferences.edit();
 		for (int i = 0; i < keys.length; i++) {
 			editor.putString(keys[i], edits[i].getText().toString());
@@ -49,7 +67,7 @@ public class PublishForm {
 	}
 
 	//重置
-	public void toCancel() {
+	private void toCancel() {
 		preferences.edit().clear().commit();
 		for (EditText edit : edits) {
 			edit.setText("");

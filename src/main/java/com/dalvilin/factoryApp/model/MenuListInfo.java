@@ -1,7 +1,7 @@
 package com.dalvilin.factoryApp.model;
 
 /**
- * 商品列表列表的一行
+ * 商品列表的一行
  */
 public class MenuListInfo extends FundInfo {
 

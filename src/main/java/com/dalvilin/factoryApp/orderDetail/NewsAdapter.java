@@ -61,8 +61,7 @@ public class NewsAdapter extends BaseAdapter {
 		News news = myList.get(position);
 		holder.tvTitle.setText(news.getNewTitle());
 		// 只显示日期部分 (yyyy-MM-dd)
-		String date = news.getNewsDate();
-		holder.tvDate.setText(date.length() > 10 ? date.substring(0, 10) : date);
+		holder.tvDate.setText(news.getNewsDate().substring(0, 10));
 		ImageManager2.from(context).displayImage(holder.imgIcon, news.getNewsImage(), R.drawable.default02, 100, 100);
 		return convertView;
 	}

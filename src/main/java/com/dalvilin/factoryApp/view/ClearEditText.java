@@ -17,16 +17,8 @@ import com.dalvilin.factoryApp.R;
 public class ClearEditText extends EditText implements View.OnFocusChangeListener, TextWatcher {
     private Drawable mClearDrawable;
 
-    public ClearEditText(Context context) {
-        this(context, null);
-    }
-
     public ClearEditText(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.editTextStyle);
-    }
-
-    public ClearEditText(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         mClearDrawable = getResources().getDrawable(R.mipmap.ic_edit_text_delbtn);
         int size = (int) getTextSize();
         mClearDrawable.setBounds(0, 0, size, size);

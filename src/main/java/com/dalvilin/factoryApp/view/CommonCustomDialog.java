@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.dalvilin.factoryApp.R;
 
 /**
- * 通用确认对话框：标题、内容、左（取消）右（确定）两个按钮。没有设置监听的按钮点击后关闭对话框。
+ * 通用确认对话框：标题、内容、左（取消）右（确定）两个按钮。
  */
 public class CommonCustomDialog extends Dialog {
     private TextView tvTitle, tvContent, btnLeft, btnRight;
@@ -21,14 +21,6 @@ public class CommonCustomDialog extends Dialog {
         tvContent = (TextView) findViewById(R.id.tvContent);
         btnLeft = (TextView) findViewById(R.id.btnLeft);
         btnRight = (TextView) findViewById(R.id.btnRight);
-        View.OnClickListener dismiss = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        };
-        btnLeft.setOnClickListener(dismiss);
-        btnRight.setOnClickListener(dismiss);
     }
 
     public void setTitleInCenter() {

@@ -11,10 +11,6 @@ import com.dalvilin.factoryApp.R;
  * 圆角 ListView：按下时第一行、最后一行、唯一一行和中间行用各自的圆角背景。
  */
 public class CornerListView extends ListView {
-    public CornerListView(Context context) {
-        super(context);
-    }
-
     public CornerListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -19,10 +19,6 @@ public class CustomScrollView extends ScrollView {
         void onScrollBottomListener(boolean isBottom);
     }
 
-    public CustomScrollView(Context context) {
-        super(context);
-    }
-
     public CustomScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -41,7 +37,7 @@ public class CustomScrollView extends ScrollView {
         if (onScrollListener != null) {
             onScrollListener.onScrollListener(t);
         }
-        if (onScrollToBottomListener != null && getChildCount() > 0) {
+        if (onScrollToBottomListener != null) {
             onScrollToBottomListener.onScrollBottomListener(t + getHeight() >= getChildAt(0).getMeasuredHeight());
         }
     }

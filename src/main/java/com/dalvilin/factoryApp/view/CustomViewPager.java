@@ -9,10 +9,6 @@ import android.view.MotionEvent;
  * 放在可滚动页面里的 ViewPager：横向滑动时不让父控件抢走触摸事件。
  */
 public class CustomViewPager extends ViewPager {
-    public CustomViewPager(Context context) {
-        super(context);
-    }
-
     public CustomViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -17,10 +17,6 @@ public class DropdownButton extends RelativeLayout {
     private TextView textView;
     private View bottomLine;
 
-    public DropdownButton(Context context) {
-        this(context, null);
-    }
-
     public DropdownButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.dropdown_tab_button, this, true);

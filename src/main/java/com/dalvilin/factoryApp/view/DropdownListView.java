@@ -32,10 +32,6 @@ public class DropdownListView extends ScrollView {
         void onSelectionChanged(DropdownListView listView);
     }
 
-    public DropdownListView(Context context) {
-        this(context, null);
-    }
-
     public DropdownListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.dropdown_tab_list, this, true);
@@ -83,8 +79,6 @@ public class DropdownListView extends ScrollView {
             });
             linearLayout.addView(item);
         }
-        if (selectedIndex >= 0 && selectedIndex < list.size()) {
-            button.setText(list.get(selectedIndex).text);
-        }
+        button.setText(list.get(selectedIndex).text);
     }
 }

@@ -8,10 +8,6 @@ import android.widget.GridView;
  * 在 ScrollView / ListView 中完全展开的 GridView。
  */
 public class MyGridView extends GridView {
-    public MyGridView(Context context) {
-        super(context);
-    }
-
     public MyGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

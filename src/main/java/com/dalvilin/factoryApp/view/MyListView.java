@@ -8,10 +8,6 @@ import android.widget.ListView;
  * 在 ScrollView / ListView 中完全展开的 ListView。
  */
 public class MyListView extends ListView {
-    public MyListView(Context context) {
-        super(context);
-    }
-
     public MyListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -9,10 +9,6 @@ import android.view.MotionEvent;
  * 底部导航用的 ViewPager：不能左右滑动，只能通过底部按钮切换页面（登录检查在按钮里）。
  */
 public class MyViewPager extends ViewPager {
-    public MyViewPager(Context context) {
-        super(context);
-    }
-
     public MyViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

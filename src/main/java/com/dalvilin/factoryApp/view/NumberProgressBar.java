@@ -22,19 +22,11 @@ public class NumberProgressBar extends View {
     private Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private OnProgressBarListener mListener;
 
-    public NumberProgressBar(Context context) {
-        this(context, null);
-    }
-
     public NumberProgressBar(Context context, AttributeSet attrs) {
-        this(context, attrs, R.attr.NumberProgressBarStyle);
-    }
-
-    public NumberProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, R.attr.NumberProgressBarStyle);
         float dp = getResources().getDisplayMetrics().density;
         float sp = getResources().getDisplayMetrics().scaledDensity;
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NumberProgressBar, defStyleAttr, R.style.NumberProgressBar_Default);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NumberProgressBar, R.attr.NumberProgressBarStyle, R.style.NumberProgressBar_Default);
         mReachedColor = a.getColor(R.styleable.NumberProgressBar_progress_reached_color, 0xFFFF3D7F);
         mUnreachedColor = a.getColor(R.styleable.NumberProgressBar_progress_unreached_color, 0xFFCCCCCC);
         mTextColor = a.getColor(R.styleable.NumberProgressBar_progress_text_color, 0xFFFF3D7F);

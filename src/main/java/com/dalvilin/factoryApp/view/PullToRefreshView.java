@@ -5,12 +5,10 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.dalvilin.factoryApp.R;
@@ -19,12 +17,13 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * 下拉刷新、上拉加载：包住一个列表（或 ScrollView），列表在顶部时下拉露出头部，在底部时上拉露出尾部，
+ * 下拉刷新、上拉加载：包住一个列表，列表在顶部时下拉露出头部，在底部时上拉露出尾部，
  * 拉够高度松手后回调监听，调用 onHeaderRefreshComplete / onFooterRefreshComplete 收起。
  */
 public class PullToRefreshView extends LinearLayout {
     private static final int PULL_DOWN = 1, PULL_UP = 0;
-    private View mHeaderView, mFooterView, mTarget;
+    private View mHeaderView, mFooterView;
+    private AdapterView<?> mTarget;
     private int mHeaderHeight, mFooterHeight;
     private ImageView mHeaderImage, mFooterImage;
     private TextView mHeaderText, mFooterText, mHeaderUpdated;
@@ -42,11 +41,6 @@ public class PullToRefreshView extends LinearLayout {
         void onFooterRefresh(PullToRefreshView view);
     }
 
-    public PullToRefreshView(Context context) {
-        super(context);
-        setOrientation(VERTICAL);
-    }
-
     public PullToRefreshView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
@@ -55,7 +49,7 @@ public class PullToRefreshView extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        mTarget = getChildAt(0);
+        mTarget = (AdapterView<?>) getChildAt(0);
         LayoutInflater inflater = LayoutInflater.from(getContext());
         mHeaderView = inflater.inflate(R.layout.refresh_header, this, false);
         mHeaderImage = (ImageView) mHeaderView.findViewById(R.id.pull_to_refresh_image);
@@ -82,11 +76,9 @@ public class PullToRefreshView extends LinearLayout {
     /** 列表高度占满本控件，头部和尾部在可见区域之外。 */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (mTarget != null) {
-            LayoutParams lp = (LayoutParams) mTarget.getLayoutParams();
-            lp.height = MeasureSpec.getSize(heightMeasureSpec);
-            lp.weight = 0;
-        }
+        LayoutParams lp = (LayoutParams) mTarget.getLayoutParams();
+        lp.height = MeasureSpec.getSize(heightMeasureSpec);
+        lp.weight = 0;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
@@ -147,21 +139,13 @@ public class PullToRefreshView extends LinearLayout {
     }
 
     private boolean atTop() {
-        if (mTarget instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) mTarget;
-            View first = list.getChildAt(0);
-            return first == null || (list.getFirstVisiblePosition() == 0 && first.getTop() >= list.getPaddingTop());
-        }
-        return mTarget instanceof ScrollView && mTarget.getScrollY() == 0;
+        View first = mTarget.getChildAt(0);
+        return first == null || (mTarget.getFirstVisiblePosition() == 0 && first.getTop() >= mTarget.getPaddingTop());
     }
 
     private boolean atBottom() {
-        if (mTarget instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) mTarget;
-            View last = list.getChildAt(list.getChildCount() - 1);
-            return last == null || (list.getLastVisiblePosition() == list.getCount() - 1 && last.getBottom() <= list.getHeight());
-        }
-        return mTarget instanceof ScrollView && ((ViewGroup) mTarget).getChildAt(0).getMeasuredHeight() <= mTarget.getScrollY() + mTarget.getHeight();
+        View last = mTarget.getChildAt(mTarget.getChildCount() - 1);
+        return last == null || (mTarget.getLastVisiblePosition() == mTarget.getCount() - 1 && last.getBottom() <= mTarget.getHeight());
     }
 
     private int getHeaderTopMargin() {

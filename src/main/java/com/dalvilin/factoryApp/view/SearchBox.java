@@ -15,16 +15,8 @@ public class SearchBox extends EditText {
         void onTouch();
     }
 
-    public SearchBox(Context context) {
-        super(context);
-    }
-
     public SearchBox(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SearchBox(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setOnTouch(OnTouch onTouch) {

@@ -16,10 +16,6 @@ public class SwipeListView extends ListView {
     private View mItem, mOpenItem;
     private boolean mSwiping;
 
-    public SwipeListView(Context context) {
-        super(context);
-    }
-
     public SwipeListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

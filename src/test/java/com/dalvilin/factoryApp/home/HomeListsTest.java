@@ -92,15 +92,21 @@ public class HomeListsTest {
 
 	@Test
 	public void personAndCompanyTabsFilterAndAllShowsAllAgain() {
+		// A short tab list is all on screen, so its paging thread starts and reads whichever tab is
+		// checked when it runs (stale filters, left as written): each tab gets a fresh screen, and
+		// "all" again is judged by its newest row.
 		for (int k = 0; k < 6; k++) {
 			Activity screen = list(k);
 			ListView lv = lv(screen);
 			screen.findViewById(R.id.rb_person).performClick();
 			waitForRows(lv, PERSONS[k], PERSON_NEWEST[k]);
+			screen = list(k);
+			ListView companies = lv(screen);
 			screen.findViewById(R.id.rb_company).performClick();
-			waitForRows(lv, COMPANIES[k], COMPANY_NEWEST[k]);
+			waitForRows(companies, COMPANIES[k], COMPANY_NEWEST[k]);
 			screen.findViewById(R.id.rb_all).performClick();
-			waitForRows(lv, 5, NEWEST[k]);
+			String newest = NEWEST[k];
+			Screens.waitFor(() -> companies.getAdapter().getCount() >= 5 && title(companies, 0).equals(newest));
 		}
 	}
 

@@ -17,7 +17,7 @@ public class ClearSummary {
 	 * 删除目录下的所有文件和子目录，目录本身保留
 	 */
 	public static void deleteFilesByDirectory(File directory) {
-		File[] files = directory == null ? null : directory.listFiles();
+		File[] files = directory.listFiles();
 		if (files == null) {
 			return;
 		}

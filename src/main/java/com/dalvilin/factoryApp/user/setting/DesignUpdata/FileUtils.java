@@ -10,7 +10,7 @@ public class FileUtils {
 	 */
 	public static long getDirSize(File dir) {
 		long size = 0;
-		File[] files = dir == null ? null : dir.listFiles();
+		File[] files = dir.listFiles();
 		if (files == null) {
 			return 0;
 		}

@@ -136,6 +136,7 @@ public class GoodsCarActivity extends Activity implements View.OnClickListener, 
                 double price = datas.get(position).getPrice();
                 datas.get(position).setTotalPrice(price * (number + 1));
                 adapter.setData(datas, isEditor);
+                getTotalPrice();
 
 
             }
@@ -149,6 +150,7 @@ public class GoodsCarActivity extends Activity implements View.OnClickListener, 
                     double price = datas.get(position).getPrice();
                     datas.get(position).setTotalPrice(price * (number - 1));
                     adapter.setData(datas, isEditor);
+                    getTotalPrice();
 
                 }
             }
@@ -211,6 +213,7 @@ public class GoodsCarActivity extends Activity implements View.OnClickListener, 
                 // recycled view does not reappear with its delete pane open.
                 adapter.initView(GlobalContent.viewMap.get(contentString));
                 datas.remove(contentString);
+                boolList.remove(position);
                 adapter.setList(datas);
                 adapter.notifyDataSetChanged();
             }
@@ -328,7 +331,8 @@ public class GoodsCarActivity extends Activity implements View.OnClickListener, 
                         adapter.setData(datas, isEditor);
                     }
                 }
-                // Re-evaluates the empty-cart layout in case every item was deleted.
+                // Re-evaluates the total and the empty-cart layout in case every item was deleted.
+                getTotalPrice();
                 goodsCarIsNull();
                 break;
             case R.id.btn_goods_car_pay_all:

@@ -163,6 +163,11 @@ public class UserCentreTest {
     @Test
     public void walletOpensFromTheUserTab() {
         MymoneyActivity wallet = open(MymoneyActivity.class, fromUserTab(R.id.ll_minemoney));
+        for (int button : new int[] {R.id.btn_recharge, R.id.btn_withdrawals}) {
+            ShadowToast.reset();
+            wallet.findViewById(button).performClick();
+            assertEquals("该功能暂未开放", ShadowToast.getTextOfLatestToast());
+        }
         wallet.findViewById(R.id.my_wallet_back).performClick();
         assertTrue(wallet.isFinishing());
     }

@@ -44,29 +44,36 @@ public class StubServer {
 	}
 
 	/** One of the six kinds of item: its list in the store, its list-answer keys (id first, name second),
-	 *  and the names of its publisher type, time, search and "whether" fields. */
+	 *  its detail-answer keys, and the names of its publisher type, time, search and "whether" fields. */
 	private static final class Kind {
 		final String list, type, time, search, whether;
-		final String[] keys;
+		final String[] keys, detail;
 
-		Kind(String list, String type, String time, String search, String whether, String keys) {
+		Kind(String list, String type, String time, String search, String whether, String keys, String detail) {
 			this.list = list; this.type = type; this.time = time; this.search = search; this.whether = whether;
 			this.keys = keys.split(",");
+			this.detail = detail.split(",");
 		}
 	}
 
 	private static final Kind IDEA = new Kind("originality", "originalityType", "originalityTime", "patentName", "originalityWhether",
-			"originalityId,originalityName,originalityDescribe,imgsOne,publicstateType,originalityType,originalityTime");
+			"originalityId,originalityName,originalityDescribe,imgsOne,publicstateType,originalityType,originalityTime",
+			"originalityId,originalityName,originalityDescribe,originalityValue,originalityRemark");
 	private static final Kind PATENT = new Kind("patent", "patentPromulgatorType", "patentTime", "patentName", "patentWhether",
-			"patentId,patentName,patentDescribe,imgsOne,publicstateType,patentPromulgatorType,patentTime,patentTransferPrice,patentAuthorizeThePrice");
+			"patentId,patentName,patentDescribe,imgsOne,publicstateType,patentPromulgatorType,patentTime,patentTransferPrice,patentAuthorizeThePrice",
+			"patentId,patentName,patentDescribe,patentValue,patentRemark");
 	private static final Kind CUSTOM = new Kind("customization", "customizationType", "customizationTime", "patentName", "customizationWhether",
-			"customizationID,customizationName,customizationDescribe,imgsOne,publicstateType,customizationType,customizationTime");
+			"customizationID,customizationName,customizationDescribe,imgsOne,publicstateType,customizationType,customizationTime",
+			"customizationID,customizationName,customizationDescribe,customizationValue,customizationRemarks");
 	private static final Kind FUNDING = new Kind("funding", "fundingType", "fundingTime", "fundingName", "",
-			"fundingId,fundingName,fundingDescribe,imgsOne,publicstateType,fundingType,fundingTime");
+			"fundingId,fundingName,fundingDescribe,imgsOne,publicstateType,fundingType,fundingTime",
+			"fundingId,fundingName,fundingDescribe,fundingValue,fundingRemarks");
 	private static final Kind FOUNDRY = new Kind("foundry", "foundryType", "foundryTime", "patentName", "foundWhether",
-			"foundryID,foundryName,foundryDescribe,imgsOne,foundryType,foundryTime");
+			"foundryID,foundryName,foundryDescribe,imgsOne,foundryType,foundryTime",
+			"foundryID,foundryName,foundryDescribe,foundryPeriod,foundryRemark");
 	private static final Kind STUDY = new Kind("study", "studyType", "studyTime", "studyName", "",
-			"studyId,studyName,studyDescribe,imgsOne,publicstateType,studyType,studyTime");
+			"studyId,studyName,studyDescribe,imgsOne,publicstateType,studyType,studyTime",
+			"studyId,studyName,studyDescribe,studyGenre,studyRemarks");
 
 	static {
 		kind(IDEA, "originalityQuery.do", "myoriginality.do", "originalityshow.do", "originalityId", "Addoriginality.do");
@@ -140,7 +147,7 @@ public class StubServer {
 			return rows(page(items, q.getOrDefault("pageNumber", q.get("PageNum")), q.getOrDefault("PageSingle", q.get("PageCount"))), k.keys);
 		});
 		ROUTES.put(my, q -> rows(mine(k, q, k == PATENT ? "1" : null), k.keys));
-		ROUTES.put(show, q -> detail(find(k.list, k.keys[0], q.get(idParam))));
+		ROUTES.put(show, q -> detail(find(k.list, k.keys[0], q.get(idParam)), k.detail));
 		ROUTES.put(add, q -> {
 			if (q.getOrDefault(k.keys[1], "").isEmpty() || find(k.list, k.keys[0], q.get(k.keys[0])) != null) return status("1");
 			JSONObject item = new JSONObject(q).put("imgsOne", "").put("publicstateType", "1002").put(k.time, now())
@@ -211,8 +218,11 @@ public class StubServer {
 		return status("0").put("data", data);
 	}
 
-	private static JSONObject detail(JSONObject item) throws Exception {
-		return status("0").put("data", item == null ? new JSONArray() : new JSONArray().put(item));
+	/** The item with each of the given keys, "" where it has none. */
+	private static JSONObject detail(JSONObject item, String... keys) throws Exception {
+		JSONObject o = item == null ? null : new JSONObject(item.toString());
+		for (int i = 0; o != null && i < keys.length; i++) o.put(keys[i], o.optString(keys[i]));
+		return status("0").put("data", o == null ? new JSONArray() : new JSONArray().put(o));
 	}
 
 	private static JSONObject status(String status) throws Exception {

@@ -1677,6 +1677,9 @@ public final class R {
         public static final int zc_selectimg_horizontalScrollView = 2131231214;
         public static final int zc_selectimg_relativeLayout_below = 2131231216;
         public static final int zhuanli_back = 2131231314;
+        public static final int layout_user_chou = 2131231610;
+        public static final int layout_user_full = 2131231611;
+        public static final int layout_user_create = 2131231612;
     }
 
     public static final class layout {

@@ -40,6 +40,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 
 /**
  * 问题讨论
@@ -84,10 +85,11 @@ public class DiscussActivity extends Activity implements View.OnClickListener, P
 	 */
 	private final int PHOTO_PICKED_WITH_DATA = 3;
 	/**
-	 * These are the files handed to the photo viewer on a grid tap. takePhoto replaces the list
-	 * with a one-item list for the new capture, while gallery results are appended to it.
+	 * The file of the pending capture: takePhoto replaces the list with a one-item list for it.
 	 */
 	private ArrayList<Item> photoList = new ArrayList<Item>();
+	// 每条评论的图片文件，点击评论图片时交给大图浏览
+	private HashMap<Discuss, ArrayList<Item>> photos = new HashMap<Discuss, ArrayList<Item>>();
 	private int pages = 20;
 	private LinearLayout mLyDiscussRoot;
 	private Uri uri;
@@ -145,12 +147,11 @@ public class DiscussActivity extends Activity implements View.OnClickListener, P
 		{
 
 			@Override
-			public void onGridItemClick(int position)
+			public void onGridItemClick(Discuss discuss, int position)
 			{
 				Intent it = new Intent(DiscussActivity.this, ViewPagerDeleteActivity.class);
-				// Every grid tap opens photoList, not the tapped reply's own bitmaps, and position
-				// is used as an index into photoList.
-				it.putParcelableArrayListExtra("files", photoList);
+				// The tapped reply's own files, opened at the tapped photo.
+				it.putParcelableArrayListExtra("files", photos.get(discuss));
 				it.putExtra("currentIndex", position);
 				startActivity(it);
 			}
@@ -404,6 +405,7 @@ public class DiscussActivity extends Activity implements View.OnClickListener, P
 						}
 
 						adapter.setData(datas);
+						photos.put(datas.get(datas.size() - 1), photoList);
 					}
 					// Cleared so the next result starts a fresh bitmap list, which lets each
 					// posted reply keep its own list.
@@ -436,7 +438,6 @@ public class DiscussActivity extends Activity implements View.OnClickListener, P
 
 								bitmap = PictureManageUtil.rotateBitmap(bitmap, degree);
 								datasIcon.add(bitmap);
-								photoList.add(tempFiles.get(i));
 							}
 							content = mEdtTalk.getText().toString().trim();
 							Log.d("%%%%F", "^^^^^^^^^^^^^^^^^^^^^^^^" + content);
@@ -451,6 +452,7 @@ public class DiscussActivity extends Activity implements View.OnClickListener, P
 								datas.add(new Discuss(null, "ttttttttt", "图片", datasIcon));
 								adapter.setData(datas);
 							}
+							photos.put(datas.get(datas.size() - 1), tempFiles);
 							datasIcon = null;
 							mEdtTalk.setText("");
 							mEdtTalk.setHint("我来说几句");

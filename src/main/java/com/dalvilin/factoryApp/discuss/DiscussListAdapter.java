@@ -82,11 +82,10 @@ public class DiscussListAdapter extends BaseAdapter {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
-					// The position passed on is the photo's index inside the grid, not the
-					// comment's row. The listener is read at tap time, and taps are ignored while
-					// none is set.
+					// The comment and the photo's index inside its grid are passed on. The listener
+					// is read at tap time, and taps are ignored while none is set.
 					if(onItemClickListener != null){
-						onItemClickListener.onGridItemClick(position);
+						onItemClickListener.onGridItemClick(discuss, position);
 					}
 				}
 				
@@ -112,10 +111,10 @@ public class DiscussListAdapter extends BaseAdapter {
 	}
 	
 	/*
-	 * 点击评论照片的监听事件,传入位置为照片所在位置
+	 * 点击评论照片的监听事件,传入该评论和照片所在位置
 	 */
 	public interface OnItemClickListener{
-		public void onGridItemClick(int position);
+		public void onGridItemClick(Discuss discuss, int position);
 	}
 
 	public void setOnItemClickListener(OnItemClickListener onItemClickListener){

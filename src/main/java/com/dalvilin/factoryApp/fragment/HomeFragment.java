@@ -26,6 +26,7 @@ import com.dalvilin.factoryApp.home.ContextApplicationPatentListActivity;
 import com.dalvilin.factoryApp.home.ContextCrowdFundingListActivity;
 import com.dalvilin.factoryApp.home.ContextCustomListActivity;
 import com.dalvilin.factoryApp.home.ContextIdlePatentListActivity;
+import com.dalvilin.factoryApp.home.ContextMoreIdeaActivity;
 import com.dalvilin.factoryApp.home.ContextOEMListActivity;
 import com.dalvilin.factoryApp.home.ContextResearchDevelopActivity;
 import com.dalvilin.factoryApp.home.GoodIdeaActivity;
@@ -220,6 +221,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 			startActivity(idle);
 			break;
 		case 7:
+			startActivity(new Intent(activity, ContextMoreIdeaActivity.class));
 			break;
 		}
 	}

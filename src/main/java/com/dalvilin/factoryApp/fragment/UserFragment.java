@@ -29,6 +29,9 @@ import com.dalvilin.factoryApp.R;
 import com.dalvilin.factoryApp.home.PswSettingActivity;
 import com.dalvilin.factoryApp.httpAsk.MyCenterService;
 import com.dalvilin.factoryApp.user.address.ManagerAddrActivity;
+import com.dalvilin.factoryApp.user.create.CreateDesignActivity;
+import com.dalvilin.factoryApp.user.mycrowd.ChouActivity;
+import com.dalvilin.factoryApp.user.mycrowd.FullActivity;
 import com.dalvilin.factoryApp.user.setting.SettingActivity;
 import com.dalvilin.factoryApp.user.store.StoreActivity;
 import com.dalvilin.factoryApp.user.transaction.MymoneyActivity;
@@ -147,6 +150,9 @@ public class UserFragment extends Fragment implements View.OnClickListener{
 		mLayoutUserKey.setOnClickListener(this);
 		mLayoutUserStore = (LinearLayout) activity.findViewById(R.id.layout_user_store);
 		mLayoutUserStore.setOnClickListener(this);
+		activity.findViewById(R.id.layout_user_chou).setOnClickListener(this);
+		activity.findViewById(R.id.layout_user_full).setOnClickListener(this);
+		activity.findViewById(R.id.layout_user_create).setOnClickListener(this);
 		mLayoutUserSetting = (LinearLayout) activity.findViewById(R.id.layout_user_setting);
 		mLayoutUserSetting.setOnClickListener(this);
 		mLayoutUserAddress = (LinearLayout) activity.findViewById(R.id.layout_user_address);
@@ -185,9 +191,18 @@ public class UserFragment extends Fragment implements View.OnClickListener{
 			break;
 		case R.id.layout_user_store:
 			intent.setClass(activity, StoreActivity.class);
-			// StoreActivity receives flag 3, unlike the other destinations, which get no extras.
+			// StoreActivity receives flag 3, the rows below 1, 2 and 4; the other destinations get no extras.
 			intent.putExtra("flag", 3);
 			startActivity(intent);
+			break;
+		case R.id.layout_user_chou:
+			startActivity(intent.setClass(activity, ChouActivity.class).putExtra("flag", 1));
+			break;
+		case R.id.layout_user_full:
+			startActivity(intent.setClass(activity, FullActivity.class).putExtra("flag", 2));
+			break;
+		case R.id.layout_user_create:
+			startActivity(intent.setClass(activity, CreateDesignActivity.class).putExtra("flag", 4));
 			break;
 		case R.id.layout_user_setting:
 			toActivity(SettingActivity.class);

@@ -216,6 +216,8 @@ public class GoodsCarActivity extends Activity implements View.OnClickListener, 
                 boolList.remove(position);
                 adapter.setList(datas);
                 adapter.notifyDataSetChanged();
+                getTotalPrice();
+                goodsCarIsNull();
             }
         }
     };

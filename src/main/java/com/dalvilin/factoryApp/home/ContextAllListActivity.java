@@ -242,15 +242,14 @@ public class ContextAllListActivity extends Activity {
 			// Fetch only when the last loaded row is on screen and no earlier page request has
 			// cleared finish.
 			if (totalCount == totalItemCount && finish) {
+				// Cleared before the thread starts so repeated onScroll calls during the fetch
+				// start no duplicate. A non-empty page or a new first page sets it back to true.
+				finish = false;
 				// 滑到底的时候在请求数据，当然假如数据已经没有了 ，你在请求也是没用的
 				new Thread() {
 					@Override
 					public void run() {
 						try {
-							// Cleared before the request so repeated onScroll calls during the
-							// fetch start no duplicate. Only a non-empty page sets it back to
-							// true.
-							finish = false;
 							List<Innovate> lists = new ArrayList<Innovate>();
 							StringBuilder builder = new StringBuilder();
 							builder.append("http://203.0.113.10:8080/douding/originalityQuery.do?");
@@ -366,12 +365,13 @@ public class ContextAllListActivity extends Activity {
 				lvList.setAdapter(mAdapter);
 				// 给listview 添加监听事件
 				lvList.setOnScrollListener(new MyOnScrollListener());
+				finish = true;
 				break;
 			case 2:
 				@SuppressWarnings("unchecked")
 				ArrayList<Innovate> lists = (ArrayList<Innovate>) msg.obj;
 				// An empty page means no more data. finish stays false, so further scrolling sends
-				// no requests.
+				// no requests until a new first page is shown.
 				if (lists.size() < 1) {
 					finish = false;
 				} else {
@@ -385,18 +385,21 @@ public class ContextAllListActivity extends Activity {
 				mAdapter = new IndentAdapter(ContextAllListActivity.this, myList, inflater);
 				lvList.setAdapter(mAdapter);
 				lvList.setOnScrollListener(new MyOnScrollListener());
+				finish = true;
 				break;
 			case 4:
 				userType = "1";
 				mAdapter = new IndentAdapter(ContextAllListActivity.this, myList, inflater);
 				lvList.setAdapter(mAdapter);
 				lvList.setOnScrollListener(new MyOnScrollListener());
+				finish = true;
 				break;
 			case 5:
 				userType = "";
 				mAdapter = new IndentAdapter(ContextAllListActivity.this, myList, inflater);
 				lvList.setAdapter(mAdapter);
 				lvList.setOnScrollListener(new MyOnScrollListener());
+				finish = true;
 				break;
 			default:
 				break;

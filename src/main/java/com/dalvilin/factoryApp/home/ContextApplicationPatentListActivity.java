@@ -159,11 +159,12 @@ public class ContextApplicationPatentListActivity extends Activity {
 				patentAdapter = new PatentAdapter(ContextApplicationPatentListActivity.this, myList,  inflater);
 				lvList.setAdapter(patentAdapter);
 				lvList.setOnScrollListener(new MyOnScrollListener());
+				finish = true;
 				break;
 				//分页加载的数据
 			case 2:
 				ArrayList<Patent> splitAddressList2 = (ArrayList<Patent>) msg.obj;
-		        // An empty page sets finish to false, which stops further paging for this list. A
+		        // An empty page sets finish to false, which stops paging until a new first page. A
 		        // non-empty page is appended and paging is allowed again.
 		        if(splitAddressList2.size()<1){
 		        	finish = false;
@@ -178,17 +179,20 @@ public class ContextApplicationPatentListActivity extends Activity {
 				patentAdapter = new PatentAdapter(ContextApplicationPatentListActivity.this, myList, inflater);
 				lvList.setAdapter(patentAdapter);
 				lvList.setOnScrollListener(new MyOnScrollListener());
+				finish = true;
 				break;
 			case 4:
 				userType = "1";
 				patentAdapter = new PatentAdapter(ContextApplicationPatentListActivity.this,  myList,  inflater);
 				lvList.setAdapter(patentAdapter);
 				lvList.setOnScrollListener(new MyOnScrollListener());
+				finish = true;
 				break;
 			case 5:
 				patentAdapter = new PatentAdapter(ContextApplicationPatentListActivity.this,  myList,  inflater);
 				lvList.setAdapter(patentAdapter);
 				lvList.setOnScrollListener(new MyOnScrollListener());
+				finish = true;
 				break;
 			default:
 				break;
@@ -375,11 +379,10 @@ public class ContextApplicationPatentListActivity extends Activity {
 			final String nextPage = new StringBuilder().append(pageNumber1+1).toString();
 			//判断是否滚动到底部
 			if(nextPageNumber == totalItemCount && finish) {
-
+				finish = false;
 				new Thread(){
 						public void run() {
 							try {
-								finish = false;
 								List<Patent> splitAddressList = new ArrayList<Patent>();
 								PatentSearchService patentService = null;
 								patentService = new PatentSearchService();

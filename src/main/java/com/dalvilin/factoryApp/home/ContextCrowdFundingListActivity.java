@@ -68,6 +68,7 @@ public class ContextCrowdFundingListActivity extends Activity {
 				lvList.setAdapter(mAdapter);
 				Log.i("qin", myList.size() + "999999999999999999999999999");
 				lvList.setOnScrollListener(new MyOnScrollListener());
+				finish = true;
 				break;
 			case 2:
 				ArrayList<CrowdFunding> moreList = (ArrayList<CrowdFunding>) msg.obj;
@@ -87,6 +88,7 @@ public class ContextCrowdFundingListActivity extends Activity {
 						myList, inflater);
 				lvList.setAdapter(mAdapter);
 				lvList.setOnScrollListener(new MyOnScrollListener());
+				finish = true;
 				break;
 			case 4:
 				userType = "1";
@@ -94,6 +96,7 @@ public class ContextCrowdFundingListActivity extends Activity {
 						myList, inflater);
 				lvList.setAdapter(mAdapter);
 				lvList.setOnScrollListener(new MyOnScrollListener());
+				finish = true;
 				break;
 			case 5:
 				userType = "";
@@ -101,6 +104,7 @@ public class ContextCrowdFundingListActivity extends Activity {
 						myList, inflater);
 				lvList.setAdapter(mAdapter);
 				lvList.setOnScrollListener(new MyOnScrollListener());
+				finish = true;
 				break;
 			default:
 				break;
@@ -261,13 +265,13 @@ public class ContextCrowdFundingListActivity extends Activity {
 				nextpage = 1;
 			final String page = new StringBuilder(String.valueOf(nextpage + 1))
 					.toString();
-			// Loads more only when the last row is shown and finish is true. The worker clears
-			// finish before its request, so only one page request runs at a time.
+			// Loads more only when the last row is shown and finish is true. finish is cleared
+			// before the worker starts, so only one page request runs at a time.
 			if ((lastItemId == totalItemCount) && finish) {
+				finish = false;
 				new Thread() {
 					public void run() {
 						try {
-							finish = false;
 							List<CrowdFunding> moreList = new ArrayList<CrowdFunding>();
 							StringBuilder str = new StringBuilder();
 							str.append("http://203.0.113.10:8080/douding/findchild.do?") ;

@@ -199,6 +199,7 @@ public class ContextCustomListActivity extends Activity {
 				lvList.setAdapter(mAdapter);
 				// 添加滚动监听,
 				lvList.setOnScrollListener(new MyOnScrollListener());
+				finish = true;
 				break;
 			case 2:
 				/**
@@ -226,6 +227,7 @@ public class ContextCustomListActivity extends Activity {
 				lvList.setAdapter(mAdapter);
 				// 添加滚动监听,
 				lvList.setOnScrollListener(new MyOnScrollListener());
+				finish = true;
 				break;
 			case 4:
 				userType = "1";
@@ -233,6 +235,7 @@ public class ContextCustomListActivity extends Activity {
 				lvList.setAdapter(mAdapter);
 				// 添加滚动监听,
 				lvList.setOnScrollListener(new MyOnScrollListener());
+				finish = true;
 				break;
 
 			// Search leaves userType as it was.
@@ -241,6 +244,7 @@ public class ContextCustomListActivity extends Activity {
 				lvList.setAdapter(mAdapter);
 				// 添加滚动监听,
 				lvList.setOnScrollListener(new MyOnScrollListener());
+				finish = true;
 				break;
 			default:
 				break;
@@ -434,13 +438,13 @@ public class ContextCustomListActivity extends Activity {
 			final String nextPage = new StringBuilder(String.valueOf(currentPage + 1)).toString();
 
 			// A load starts only when the last row is visible and finish is true. finish is
-			// cleared at once in the new thread, so further scroll events cannot start a second
+			// cleared before the thread starts, so further scroll events cannot start a second
 			// load for the same page.
 			if ((firstVisibleItem + visibleItemCount) == (totalItemCount) && finish == true) {
+				finish = false;
 				new Thread() {
 					public void run() {
 						try {
-							finish = false;
 							List<Customization> list = new ArrayList<Customization>();
 							StringBuilder getURL = new StringBuilder();
 

@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows a fixed one-item sample list of idle patents. No server data is loaded, and the new button
- * is hidden.
+ * Shows a fixed one-item sample list of idle patents. No server data is loaded. The new button
+ * opens the idle-patent form.
  */
 public class ContextIdlePatentListActivity extends Activity {
 
@@ -78,7 +78,13 @@ public class ContextIdlePatentListActivity extends Activity {
 		title.setText("闲置");
 
 		rbNew = (Button) findViewById(R.id.rb_new);
-		rbNew.setVisibility(View.GONE);
+		rbNew.setText("闲置");
+		rbNew.setOnClickListener(new View.OnClickListener() {
+
+			public void onClick(View v) {
+				startActivity(new Intent(ContextIdlePatentListActivity.this, PatentStrategyIdleActivity.class));
+			}
+		});
 
 	}
 

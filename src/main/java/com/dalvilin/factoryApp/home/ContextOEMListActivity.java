@@ -221,6 +221,7 @@ public class ContextOEMListActivity extends Activity {
 				mAdapter = new OEMAdapter(ContextOEMListActivity.this, myList,inflater);
 				lvList.setAdapter(mAdapter);
 				lvList.setOnScrollListener(new MyOnScrollListener());
+				finish = true;
 				break;
 			// 显示第二个数据表
 			case 3:
@@ -228,6 +229,7 @@ public class ContextOEMListActivity extends Activity {
 				mAdapter = new OEMAdapter(ContextOEMListActivity.this, myList,inflater);
 				lvList.setAdapter(mAdapter);
 				lvList.setOnScrollListener(new MyOnScrollListener());
+				finish = true;
 				break;
 			// 显示第三个数据表
 			case 4:
@@ -235,17 +237,20 @@ public class ContextOEMListActivity extends Activity {
 				mAdapter = new OEMAdapter(ContextOEMListActivity.this, myList,inflater);
 				lvList.setAdapter(mAdapter);
 				lvList.setOnScrollListener(new MyOnScrollListener());
+				finish = true;
 				break;
 			// 显示第四个数据表
 			case 5:
 				mAdapter = new OEMAdapter(ContextOEMListActivity.this, myList,inflater);
 				lvList.setAdapter(mAdapter);
 				lvList.setOnScrollListener(new MyOnScrollListener());
+				finish = true;
 				break;
 
 			case 2:
 				List<Oem> temp = (ArrayList<Oem>) msg.obj;
-				// An empty page leaves finish false, so scrolling starts no further loads.
+				// An empty page leaves finish false, so scrolling starts no further loads until a
+				// new first page is shown.
 				if (temp.size() < 1) {
 					finish = false;
 				} else {
@@ -281,24 +286,22 @@ public class ContextOEMListActivity extends Activity {
 			final String nextPage = (pageNumber + 1) + "";
 			// Loads run only when the last item is visible and finish is true.
 			if (n == totalItemCount && finish == true) {
+				// Clearing finish before the thread starts stops further scroll callbacks from
+				// starting duplicate loads until this page arrives.
+				finish = false;
 				new Thread() {
 					@Override
 					public void run() {
 						try {
-							// Clearing finish before the request stops further scroll callbacks
-							// from starting duplicate loads until this page arrives.
-							finish = false;
 							List<Oem> temp = new ArrayList<Oem>();
 							StringBuilder sb = new StringBuilder();
 							sb.append("http://203.0.113.10:8080/douding/Patentinquiry.do?");
 							sb.append("publicstateType=").append(1002).append("&");
-							// Paging uses the userType current at scroll time with an empty
-							// patentName, so pages after search results are not filtered by the
-							// search text.
+							// Paging uses the userType and searchTextOEM current at scroll time.
 							sb.append("foundryType=").append(userType).append("&");
 							sb.append("foundWhether=").append("").append("&");
 							sb.append("foundryTime=").append("1").append("&");
-							sb.append("patentName=").append("").append("&");
+							sb.append("patentName=").append(searchTextOEM).append("&");
 							sb.append("pageNumber=").append(nextPage).append("&");
 							sb.append("PageSingle=").append(pageSize);
 							String strg = sb.toString();

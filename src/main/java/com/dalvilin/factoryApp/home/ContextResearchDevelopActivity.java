@@ -66,6 +66,7 @@ public class ContextResearchDevelopActivity extends Activity {
                     lvList.setAdapter(mAdapter);
                     // Each new listener starts again with its own page size of 5.
                     lvList.setOnScrollListener(new MyOnScrollListener());
+                    finish=true;
                     break;
                 case 2:
                     // The sender must put an ArrayList in obj, or this cast throws
@@ -73,13 +74,14 @@ public class ContextResearchDevelopActivity extends Activity {
                     ArrayList<Develop> result = (ArrayList<Develop>) msg.obj;
                     if (result.size() < 1) {
 
-                        // An empty page leaves finish false, so no further pages are requested.
+                        // An empty page leaves finish false, so no further pages are requested
+                        // until a new first page is shown.
                         finish=false;
                     } else {
 
                         myList.addAll(result);
                         mAdapter.notifyDataSetChanged();
-                        // Only a non-empty page re-arms loading on scroll.
+                        // A non-empty page re-arms loading on scroll, as a new first page does.
                         finish=true;
                     }
                     break;
@@ -88,17 +90,20 @@ public class ContextResearchDevelopActivity extends Activity {
                     mAdapter = new ResearchDevelopAdapter(ContextResearchDevelopActivity.this, myList, inflater);
                     lvList.setAdapter(mAdapter);
                     lvList.setOnScrollListener(new MyOnScrollListener());
+                    finish=true;
                     break;
                 case 4:
                     userType="1";
                     mAdapter = new ResearchDevelopAdapter(ContextResearchDevelopActivity.this, myList, inflater);
                     lvList.setAdapter(mAdapter);
                     lvList.setOnScrollListener(new MyOnScrollListener());
+                    finish=true;
                     break;
                 case 5:
                     mAdapter = new ResearchDevelopAdapter(ContextResearchDevelopActivity.this, myList, inflater);
                     lvList.setAdapter(mAdapter);
                     lvList.setOnScrollListener(new MyOnScrollListener());
+                    finish=true;
                     break;
                 default:
                     break;
@@ -354,24 +359,22 @@ public class ContextResearchDevelopActivity extends Activity {
             // 防止多次拉动，重复加载数据
             if (num == totalItemCount&&finish)
             {
+                // finish is cleared before the thread starts, so further scroll events cannot
+                // start another load until the handler sets it again.
+                finish=false;
                 new Thread()
                 {
                     public void run()
                     {
                         try {
-
-                            // finish is cleared before the request starts, so further scroll
-                            // events cannot start another load until the handler sets it again.
-                            finish=false;
                             ArrayList<Develop> list = new ArrayList<Develop>();
                             StringBuilder sb = new StringBuilder();
                             sb.append("http://203.0.113.10:8080/douding/findType.do?");
                             sb.append("publicstateType=").append("1002").append("&");
                             sb.append("studyType=").append(userType).append("&");
                             sb.append("studyTime=").append("1").append("&");
-                            // Later pages are requested without search text and only filtered by
-                            // userType.
-                            sb.append("studyName=").append("").append("&");
+                            // Later pages keep the current search text and userType.
+                            sb.append("studyName=").append(URLEncoder.encode(searchTextDevelop, "UTF-8")).append("&");
                             sb.append("pageNumber=").append(page).append("&");
                             sb.append("PageSingle=").append(pageSize + "");
                             String strg = sb.toString();

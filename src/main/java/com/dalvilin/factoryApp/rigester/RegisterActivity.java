@@ -238,6 +238,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 					if (indenty.equals("0")) { // 注册成功
 						Log.i("qcl", indenty);
 						Toast.makeText(getApplicationContext(), R.string.register_success, Toast.LENGTH_SHORT).show();
+						toActivity(SelectIconActivity.class);
 						finish();
 					} else if (indenty.equals("1")) { // 失败
 						Toast.makeText(getApplicationContext(), R.string.exist, Toast.LENGTH_SHORT).show();

@@ -114,17 +114,18 @@ public class HomeTabTest {
 	}
 
 	@Test
-	public void gridCellsOpenTheSevenLists() {
+	public void gridCellsOpenTheSevenListsAndMore() {
 		Class<?>[] lists = {ContextAllListActivity.class, ContextApplicationPatentListActivity.class,
 				ContextCustomListActivity.class, ContextCrowdFundingListActivity.class, ContextOEMListActivity.class,
-				ContextResearchDevelopActivity.class, ContextIdlePatentListActivity.class};
+				ContextResearchDevelopActivity.class, ContextIdlePatentListActivity.class, ContextMoreIdeaActivity.class};
 		GridView grid = (GridView) main.findViewById(R.id.grd_home_page);
+		Intent started = null;
 		for (int i = 0; i < 8; i++) {
 			grid.performItemClick(null, i, i);
-			Intent started = shadowOf(main).getNextStartedActivity();
-			if (i < 7) assertEquals(lists[i].getName(), started.getComponent().getClassName());
-			else assertNull(started); // 更多 does nothing, as written
+			started = shadowOf(main).getNextStartedActivity();
+			assertEquals(lists[i].getName(), started.getComponent().getClassName());
 		}
+		open(ContextMoreIdeaActivity.class, started);
 	}
 
 	@Test

@@ -20,9 +20,13 @@ import android.widget.TextView;
 import com.dalvilin.factoryApp.R;
 import com.dalvilin.factoryApp.Screens;
 import com.dalvilin.factoryApp.home.PswSettingActivity;
+import com.dalvilin.factoryApp.home.search.SearchActivity;
 import com.dalvilin.factoryApp.login.LoggingActivity;
 import com.dalvilin.factoryApp.rigester.SelectIconActivity;
 import com.dalvilin.factoryApp.user.address.ManagerAddrActivity;
+import com.dalvilin.factoryApp.user.create.CreateDesignActivity;
+import com.dalvilin.factoryApp.user.mycrowd.ChouActivity;
+import com.dalvilin.factoryApp.user.mycrowd.FullActivity;
 import com.dalvilin.factoryApp.user.setting.SettingActivity;
 import com.dalvilin.factoryApp.user.store.StoreActivity;
 import com.dalvilin.factoryApp.user.transaction.MymoneyActivity;
@@ -72,14 +76,20 @@ public class UserTabTest {
         Screens.waitFor(() -> "用户：13800000000".equals(name.getText().toString()));
         assertEquals("普通会员", tabs.<TextView>findViewById(R.id.txt_user_vip).getText().toString());
 
-        int[] rows = {R.id.ll_minemoney, R.id.layout_user_store, R.id.layout_user_setting, R.id.layout_user_address, R.id.layout_user_key};
+        int[] rows = {R.id.ll_minemoney, R.id.layout_user_store, R.id.layout_user_setting, R.id.layout_user_address, R.id.layout_user_key,
+                R.id.layout_user_chou, R.id.layout_user_full, R.id.layout_user_create};
         Class<?>[] screens = {MymoneyActivity.class, StoreActivity.class, SettingActivity.class, ManagerAddrActivity.class,
-                PswSettingActivity.class};
+                PswSettingActivity.class, ChouActivity.class, FullActivity.class, CreateDesignActivity.class};
+        int[] flags = {-1, 3, -1, -1, -1, 1, 2, 4};
         for (int i = 0; i < rows.length; i++) {
             tabs.findViewById(rows[i]).performClick();
             Intent row = next(tabs, screens[i]);
-            assertEquals(i == 1 ? 3 : -1, row.getIntExtra("flag", -1));
-            Robolectric.buildActivity(screens[i].asSubclass(Activity.class), row).setup(); // and it opens
+            assertEquals(flags[i], row.getIntExtra("flag", -1));
+            Activity screen = Robolectric.buildActivity(screens[i].asSubclass(Activity.class), row).setup().get(); // and it opens
+            if (flags[i] == 1 || flags[i] == 2 || flags[i] == 3) { // the lists' search bar opens the search screen
+                screen.findViewById(R.id.store_search).performClick();
+                next(screen, SearchActivity.class);
+            }
         }
     }
 

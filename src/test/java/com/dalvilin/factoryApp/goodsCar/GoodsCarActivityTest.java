@@ -135,6 +135,21 @@ public class GoodsCarActivityTest {
         assertEquals(View.GONE, cart.findViewById(R.id.scr_goods_car_is_not_null).getVisibility());
     }
 
+    @Test
+    public void swipeDeleteRecountsTheFooterAndEmptiesTheCart() {
+        click(0, R.id.img_item_list_goods_car_check_box);
+        click(1, R.id.img_item_list_goods_car_check_box);
+        assertFooter("376.0", 2);
+        click(0, R.id.lin_item_goods_car_delet);
+        assertFooter("188.0", 1);
+        for (int i = 0; i < 5; i++) {
+            click(0, R.id.lin_item_goods_car_delet);
+        }
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.ly_goods_car_is_null).getVisibility());
+        assertEquals(View.GONE, cart.findViewById(R.id.scr_goods_car_is_not_null).getVisibility());
+        assertEquals("", text(cart, R.id.txt_goods_car_edit_txt));
+    }
+
     /** A finger dragged 200 px to the left across the list at height y. */
     private void swipe(float y) {
         float[] xs = {300, 280, 100, 100};

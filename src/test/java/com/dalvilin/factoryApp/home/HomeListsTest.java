@@ -2,15 +2,20 @@ package com.dalvilin.factoryApp.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import com.dalvilin.factoryApp.R;
 import com.dalvilin.factoryApp.Screens;
@@ -56,6 +61,7 @@ public class HomeListsTest {
 		Activity screen = Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
 		ListView lv = lv(screen);
 		Screens.waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() >= 5);
+		try { settle(); } catch (InterruptedException e) { throw new AssertionError(e); }
 		return screen;
 	}
 
@@ -118,19 +124,83 @@ public class HomeListsTest {
 			screen.findViewById(R.id.tv_search).performClick();
 			ListView lv = lv(screen);
 			String word = SEARCH[k];
-			// OEM and R&D append the unfiltered second page once the one hit shows (left as written)
 			Screens.waitFor(() -> title(lv, 0).contains(word));
 		}
 	}
 
+	/** Lets the paging threads of a scroll end: an empty page changes nothing on screen. */
+	private static void settle() throws InterruptedException {
+		for (int i = 0; i < 200; i++) {
+			boolean none = !paging();
+			shadowOf(Looper.getMainLooper()).idle(); // may show a page, whose layout may ask the next
+			if (none && !paging()) return;
+			Thread.sleep(50);
+		}
+		fail("paging never ended");
+	}
+
+	private static boolean paging() {
+		return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getClass().getName().contains("$MyOnScrollListener$"));
+	}
+
+	/** Drags the list up to its end as a finger does (one scroll, many onScroll calls), and lets its fling end. */
+	private static void drag(ListView lv) {
+		Screens.waitFor(() -> lv.getChildCount() > 0 && !lv.isLayoutRequested()); // a list not yet laid out with its new rows ignores touches
+		long t = SystemClock.uptimeMillis();
+		int x = lv.getWidth() / 2, y = lv.getHeight() - 10;
+		lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 20; i++)
+			lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, y - 40 * i, 0));
+		lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, y - 800, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+	}
+
 	@Test
-	public void scrollingToTheEndBringsTheNextPage() {
+	public void scrollingToTheEndBringsTheNextPageOnce() throws Exception {
 		for (int k = 0; k < 6; k++) {
 			ListView lv = lv(list(k));
 			int all = ALL[k];
-			lv.setSelection(4);
-			Screens.waitFor(() -> lv.getAdapter().getCount() == all);
+			drag(lv);
+			Screens.waitFor(() -> lv.getAdapter().getCount() >= all);
+			settle();
+			assertEquals(all, lv.getAdapter().getCount()); // one drag, many onScroll calls: the page came once
 			assertEquals(NEWEST[k], title(lv, 0));
+		}
+	}
+
+	@Test
+	public void aTabShownAfterAnEmptyPagePagesAgain() throws Exception {
+		for (int k = 0; k < 6; k++) {
+			Activity screen = list(k);
+			ListView lv = lv(screen);
+			screen.findViewById(R.id.rb_person).performClick();
+			waitForRows(lv, PERSONS[k], PERSON_NEWEST[k]);
+			lv.setSelection(PERSONS[k] - 1); // the person tab's second page is empty
+			settle();
+			screen.findViewById(R.id.rb_all).performClick();
+			waitForRows(lv, 5, NEWEST[k]);
+			int all = ALL[k];
+			Screens.waitFor(() -> { // scrolled to the end until the page shows: a list not yet laid out ignores a scroll
+				lv.setSelection(lv.getAdapter().getCount() - 1);
+				return lv.getAdapter().getCount() == all;
+			});
+		}
+	}
+
+	@Test
+	public void foundryAndResearchPagesKeepTheSearch() throws Exception {
+		String[] words = {"注塑", "设计"}; // one foundry row, two R&D rows
+		for (int i = 0; i < 2; i++) {
+			Activity screen = list(4 + i);
+			String word = words[i];
+			((EditText) screen.findViewById(R.id.edt_search)).setText(word);
+			screen.findViewById(R.id.tv_search).performClick();
+			ListView lv = lv(screen);
+			int hits = i + 1;
+			Screens.waitFor(() -> lv.getAdapter().getCount() == hits && title(lv, 0).contains(word));
+			settle(); // the hits are all on screen, so the next page is asked at once
+			assertEquals(hits, lv.getAdapter().getCount());
+			assertTrue(title(lv, i).contains(word));
 		}
 	}
 

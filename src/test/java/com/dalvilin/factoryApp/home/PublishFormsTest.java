@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.dalvilin.factoryApp.R;
@@ -21,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -72,11 +76,39 @@ public class PublishFormsTest {
 	}
 
 	@Test
-	public void idlePatentFormPublishesToMyIdlePatents() throws Exception {
-		Activity form = Robolectric.buildActivity(PatentStrategyIdleActivity.class).setup().get();
+	public void idleListsNewButtonPublishesAnIdlePatentWhoseDetailLoads() throws Exception {
+		Activity idle = Robolectric.buildActivity(ContextIdlePatentListActivity.class).setup().get();
+		TextView newButton = (TextView) idle.findViewById(R.id.rb_new);
+		assertTrue(newButton.isShown());
+		assertEquals("闲置", newButton.getText().toString());
+		Activity form = next(idle, R.id.rb_new);
 		commit(form, R.id.ed_patent_strategy_idle_title, "闲置冲压模具专利", R.id.patent_strategy_idle_committed);
-		assertListed(Robolectric.buildActivity(MyCreateActivity.class, new Intent().putExtra("sign", 7)).setup().get(),
-				R.id.lv_mycreate, "闲置冲压模具专利");
+		Activity mine = Robolectric.buildActivity(MyCreateActivity.class, new Intent().putExtra("sign", 7)).setup().get();
+		assertListed(mine, R.id.lv_mycreate, "闲置冲压模具专利");
+		((ListView) mine.findViewById(R.id.lv_mycreate)).performItemClick(null, 0, 0);
+		Activity details = Robolectric.buildActivity(DetailsActivity.class, shadowOf(mine).getNextStartedActivity()).create().get();
+		TextView title = (TextView) details.findViewById(R.id.tv_details_title);
+		TextView remark = (TextView) details.findViewById(R.id.tv_details_remarkDetails);
+		remark.setText("-"); // 详情的最后一项（备注，表单没有）要被回答填成空
+		Screens.waitFor(() -> title.getText().length() > 0 && remark.getText().length() == 0);
+		assertEquals("闲置冲压模具专利", title.getText().toString());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void patentTypesShowWholeAndTapAtNarrowWidths() {
+		for (String qualifiers : new String[] {"w320dp-h640dp", "w411dp-h820dp"}) {
+			RuntimeEnvironment.setQualifiers(qualifiers);
+			Activity form = Robolectric.buildActivity(ApplyForAPatentActivity.class).setup().get();
+			RadioGroup types = (RadioGroup) form.findViewById(R.id.rg_patent_type);
+			for (int i = 0; i < 3; i++) {
+				RadioButton type = (RadioButton) types.getChildAt(i);
+				// 整个按钮在组里，文字最多折成两行（挤成一条时每行一个字）
+				assertTrue(qualifiers, type.getRight() <= types.getWidth() && type.getLayout().getLineCount() <= 2);
+				type.performClick();
+				assertEquals(type.getId(), types.getCheckedRadioButtonId());
+			}
+		}
 	}
 
 	@Test

@@ -19,6 +19,7 @@ import com.dalvilin.factoryApp.fragment.MainBottomActivity;
 import com.dalvilin.factoryApp.home.LoginPwdActivity;
 import com.dalvilin.factoryApp.home.PswSettingActivity;
 import com.dalvilin.factoryApp.rigester.RegisterActivity;
+import com.dalvilin.factoryApp.rigester.SelectIconActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -93,6 +94,7 @@ public class AccountTest {
         fill(register, PERSON, "15912345678", "abc123", "abc123");
         clickAndWait(register, R.id.btn_reg_next, login.getString(R.string.register_success));
         assertTrue(register.isFinishing());
+        follow(register, SelectIconActivity.class); // the avatar and gender screen comes next
 
         MainBottomActivity tabs = logIn(login, "15912345678", "abc123", "登录成功");
         assertTrue(userId().length() > 10);

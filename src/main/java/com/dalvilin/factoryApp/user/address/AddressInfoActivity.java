@@ -42,7 +42,7 @@ public class AddressInfoActivity extends Activity implements View.OnClickListene
     private LinearLayout mLayoutReceiveDetail, mLayoutReceiveName;
     private ScrollView mScrollView;
     /**
-     * Position of the address in the list, passed back on delete.
+     * Position of the address among the list's sample rows, passed back on delete.
      */
     private int pos;
     private boolean isCheck = false;
@@ -253,7 +253,7 @@ public class AddressInfoActivity extends Activity implements View.OnClickListene
                     mTxtMoPhone.setVisibility(View.VISIBLE);
                     // Saving doesn't use setResult. It starts ManagerAddrActivity with the form
                     // fields and finishes. A "mark" extra at launch selects flag 7, otherwise flag
-                    // 3.
+                    // 3. The "order" origin goes back as it came.
                     Intent intent = new Intent(this, ManagerAddrActivity.class);
                     if (mark != null) {
                         intent.putExtra("flag", 7);
@@ -269,6 +269,7 @@ public class AddressInfoActivity extends Activity implements View.OnClickListene
                     // This carries the default-address choice kept by the checkbox listener, not
                     // the checkbox state read at save time.
                     intent.putExtra("check", isCheck);
+                    intent.putExtra("order", getIntent().getBooleanExtra("order", false));
                     Log.d("TAG", "address====" + mEdtNewAddr.getText().toString());
                     Log.d("TAG", "phone====" + mEdtNewPhone.getText().toString());
                     startActivity(intent);

@@ -40,6 +40,7 @@ public class ManagerAddrActivity extends Activity implements View.OnClickListene
     private TextView mTxtManagerAddress;
     private int pos;
     private String mark;
+    private boolean order;
 
     public static final int RESULT_OK_0_0 = 0;
     public static final int RESULT_OK_4 = 4;
@@ -70,6 +71,8 @@ public class ManagerAddrActivity extends Activity implements View.OnClickListene
         // 0 when absent.
         pos = getIntent().getIntExtra("postion",0);
         mark = getIntent().getStringExtra("mark");
+        // Flag 1 comes from the order's address list; "order" carries that origin through add and edit.
+        order = sign == 1 || getIntent().getBooleanExtra("order", false);
         datas = new ArrayList<>();
         // Flags 3 and 7 place the passed-in address at index 0, ahead of the sample rows.
         if (sign == 3 | sign == 7) {
@@ -104,8 +107,8 @@ public class ManagerAddrActivity extends Activity implements View.OnClickListene
         mTxtManagerAddress = (TextView) findViewById(R.id.txt_manager_dress);
 
 
-        // With flag 6 the row at pos is removed. A missing extra gives 0, so the first row goes.
-        // pos must be below datas.size() or remove() throws.
+        // With flag 6 the sample row at pos is removed. A missing extra gives 0, so the first row
+        // goes, and -1 (the passed-in row of flags 3 and 7, see onItemClick) removes none.
         if (sign==6&&pos>-1){
             datas.remove(pos);
             addAdapter.setData(datas);
@@ -121,15 +124,17 @@ public class ManagerAddrActivity extends Activity implements View.OnClickListene
             case R.id.rl_manager_bottom:
                 intent.setClass(this, SelectAddrActivity.class);
                 intent.putExtra("flag", 3);
+                intent.putExtra("order", order);
                 startActivity(intent);
                 // This screen finishes, and the select screen opens with flag 3.
                 finish();
                 break;
             case R.id.receive_back:
 
-                // Flag 3 sends the original extras back with flag 2, which ReceivedAddrActivity
-                // reads to rebuild its first row. "isCheck" is the key it reads there.
-                if (sign==3){
+                // Flag 3 from the order's address list sends the original extras back with flag 2,
+                // which ReceivedAddrActivity reads to rebuild its first row. "isCheck" is the key it
+                // reads there.
+                if (sign==3&&order){
                     intent.setClass(this,ReceivedAddrActivity.class);
                     intent.putExtra("flag", 2);
                     intent.putExtra("name", name);
@@ -144,8 +149,8 @@ public class ManagerAddrActivity extends Activity implements View.OnClickListene
                     startActivity(intent);
                     finish();
                 }else {
-                    // Any other flag, including 1 sent by ReceivedAddrActivity, simply closes this
-                    // screen.
+                    // Any other flag, including 1 sent by ReceivedAddrActivity and 3 not from the
+                    // order's address list, simply closes this screen.
                     finish();
                 }
                 break;
@@ -160,14 +165,16 @@ public class ManagerAddrActivity extends Activity implements View.OnClickListene
         if (mark!=null){
             intent.putExtra("mark",mark);
         }
+        intent.putExtra("order", order);
         intent.putExtra("flag", 1);
         intent.putExtra("name", datas.get(position).getName());
         intent.putExtra("phone", datas.get(position).getPhone());
         intent.putExtra("address", datas.get(position).getProvinces());
         intent.putExtra("detailAddr", datas.get(position).getStreet());
         intent.putExtra("statue", datas.get(position).isStatus());
-        // The row index travels as "pos" alongside the row's fields.
-        intent.putExtra("pos", position);
+        // The row's index among the sample rows travels as "pos" alongside the row's fields, as the
+        // flag 6 list holds only those: flags 3 and 7 put the passed-in row first.
+        intent.putExtra("pos", sign == 3 | sign == 7 ? position - 1 : position);
         startActivity(intent);
         finish();
     }

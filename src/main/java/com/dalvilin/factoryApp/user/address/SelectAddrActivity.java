@@ -680,6 +680,7 @@ public class SelectAddrActivity extends Activity implements View.OnClickListener
 								// extra, marking it as opened from address editing.
 								intent.putExtra("flag",RESULT_OK_3);
 								intent.putExtra("addr", address);
+								intent.putExtra("order", getIntent().getBooleanExtra("order", false));
 								startActivity(intent);
 								finish();
 							}

@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.dalvilin.factoryApp.R;
 import com.dalvilin.factoryApp.adapter.ChouAdapter;
 import com.dalvilin.factoryApp.babyDetail.BabyDetailActivity;
+import com.dalvilin.factoryApp.home.search.SearchActivity;
 import com.dalvilin.factoryApp.model.ChouInfo;
 import com.dalvilin.factoryApp.view.CommonCustomDialog;
 import com.dalvilin.factoryApp.view.PullToRefreshView;
@@ -118,6 +119,9 @@ public class ChouActivity extends Activity implements View.OnClickListener, Pull
         switch (v.getId()){
             case R.id.store_back:
                 finish();
+                break;
+            case R.id.store_search:
+                startActivity(new Intent(this, SearchActivity.class));
                 break;
         }
     }

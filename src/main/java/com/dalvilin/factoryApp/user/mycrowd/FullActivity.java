@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.dalvilin.factoryApp.R;
 import com.dalvilin.factoryApp.adapter.FullAdapter;
 import com.dalvilin.factoryApp.babyDetail.BabyDetailActivity;
+import com.dalvilin.factoryApp.home.search.SearchActivity;
 import com.dalvilin.factoryApp.model.FullInfo;
 import com.dalvilin.factoryApp.view.CommonCustomDialog;
 import com.dalvilin.factoryApp.view.PullToRefreshView;
@@ -116,6 +117,9 @@ public class FullActivity extends Activity implements View.OnClickListener, Pull
         switch (v.getId()){
             case R.id.store_back:
                 finish();
+                break;
+            case R.id.store_search:
+                startActivity(new Intent(this, SearchActivity.class));
                 break;
         }
     }

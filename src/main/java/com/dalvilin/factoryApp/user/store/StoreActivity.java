@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.dalvilin.factoryApp.R;
 import com.dalvilin.factoryApp.adapter.StoreAdapter;
 import com.dalvilin.factoryApp.babyDetail.BabyDetailActivity;
+import com.dalvilin.factoryApp.home.search.SearchActivity;
 import com.dalvilin.factoryApp.model.StoreInfo;
 import com.dalvilin.factoryApp.view.CommonCustomDialog;
 import com.dalvilin.factoryApp.view.PullToRefreshView;
@@ -133,6 +134,7 @@ public class StoreActivity extends Activity implements View.OnClickListener, Pul
                 finish();
                 break;
             case R.id.store_search:
+                startActivity(new Intent(this, SearchActivity.class));
                 break;
         }
     }

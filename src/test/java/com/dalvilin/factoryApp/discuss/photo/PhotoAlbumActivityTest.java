@@ -181,4 +181,20 @@ public class PhotoAlbumActivityTest {
         viewer.findViewById(R.id.btnCheck).performClick();
         assertTrue(viewer.isFinishing());
     }
+
+    @Test
+    public void aSecondReplysPictureOpensThatReplysPictures() {
+        DiscussActivity discuss = Robolectric.buildActivity(DiscussActivity.class).setup().get();
+        for (int[] picked : new int[][] {{0, 2}, {1}}) {
+            IntentForResult started = openAlbum(discuss);
+            Activity album = pick(started, picked);
+            album.findViewById(R.id.finishBtn).performClick();
+            shadowOf(discuss).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(album).getResultIntent());
+        }
+        ListView list = (ListView) discuss.findViewById(R.id.list_discuss);
+        ((GridView) list.getAdapter().getView(2, null, list).findViewById(R.id.grid_item_list_discuss)).performItemClick(null, 0, 0);
+        ArrayList<Item> files = shadowOf(discuss).getNextStartedActivity().getParcelableArrayListExtra("files");
+        assertEquals(1, files.size());
+        assertEquals(paths[1], files.get(0).getPhotoPath());
+    }
 }

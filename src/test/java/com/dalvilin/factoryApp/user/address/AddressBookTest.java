@@ -107,7 +107,9 @@ public class AddressBookTest {
 
     @Test
     public void formRefusesShortDetailShortNameAndBadPhoneThenSavesToTheList() {
-        AddressInfoActivity form = open(AddressInfoActivity.class, tap(book(), R.id.manager_list, 0));
+        ReceivedAddrActivity orders = Robolectric.setupActivity(ReceivedAddrActivity.class);
+        ManagerAddrActivity fromOrders = open(ManagerAddrActivity.class, click(orders, R.id.txt_receive_dress));
+        AddressInfoActivity form = open(AddressInfoActivity.class, tap(fromOrders, R.id.manager_list, 0));
         type(form, R.id.edt_new_detail, "示例路1");
         assertNull(click(form, R.id.txt_new_save));
         assertEquals(View.VISIBLE, visibility(form, R.id.txt_mo_detail_1));
@@ -138,9 +140,27 @@ public class AddressBookTest {
         assertEquals("幸福路18", first.getStreet());
         assertTrue(first.isStatus());
 
-        // back from a saved list hands the new address to the order's address list
+        // back from a list saved from the order's address list hands the new address to it
         ReceivedAddrActivity received = open(ReceivedAddrActivity.class, click(book, R.id.receive_back));
         assertEquals("李四", row(received, R.id.receive_list, 0).getName());
+    }
+
+    @Test
+    public void backAfterAddOrEditFromTheUserTabReturnsToItNotToTheOrderScreens() {
+        SelectAddrActivity picker = open(SelectAddrActivity.class, click(book(), R.id.rl_manager_bottom));
+        tap(picker, R.id.select_province_list, 1);
+        tap(picker, R.id.select_city_list, 0);
+        AddressInfoActivity form = open(AddressInfoActivity.class, tap(picker, R.id.select_qu_list, 0));
+        type(form, R.id.edt_new_detail, "幸福路18号");
+        type(form, R.id.edt_new_name, "李四");
+        type(form, R.id.edt_new_phone, "17712345678");
+        for (int i = 0; i < 2; i++) { // the add, then an edit of the added row
+            ManagerAddrActivity book = open(ManagerAddrActivity.class, click(form, R.id.txt_new_save));
+            assertEquals("李四", row(book, R.id.manager_list, 0).getName());
+            assertNull(click(book, R.id.receive_back));
+            assertTrue(book.isFinishing());
+            form = open(AddressInfoActivity.class, tap(book, R.id.manager_list, 0));
+        }
     }
 
     @Test
@@ -187,6 +207,19 @@ public class AddressBookTest {
         Intent back = shadowOf(form).getNextStartedActivity();
         assertTrue(form.isFinishing());
         assertEquals(1, list(open(ManagerAddrActivity.class, back), R.id.manager_list).getAdapter().getCount());
+    }
+
+    @Test
+    public void deleteFromTheFormOfTheAddedRowOrTheThirdRowRemovesThatRow() {
+        for (int row = 2; row >= 0; row -= 2) {
+            AddressInfoActivity saved = open(AddressInfoActivity.class, tap(book(), R.id.manager_list, 0));
+            ManagerAddrActivity book = open(ManagerAddrActivity.class, click(saved, R.id.txt_new_save));
+            AddressInfoActivity form = open(AddressInfoActivity.class, tap(book, R.id.manager_list, row));
+            form.findViewById(R.id.rdo_new_delete).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnRight).performClick();
+            // the list keeps only its two samples: the third row's delete takes one, the added row's leaves both
+            assertEquals(row == 0 ? 2 : 1, list(open(ManagerAddrActivity.class, shadowOf(form).getNextStartedActivity()), R.id.manager_list).getAdapter().getCount());
+        }
     }
 
     @Test

@@ -114,6 +114,7 @@ public class UserCentreTest {
         SettingActivity setting = settings();
         Activity about = open(AboutUsActivity.class, click(setting, R.id.design_about_msg));
         Activity contact = open(SendMsgActivity.class, click(setting, R.id.design_send_msg));
+        assertEquals(22, contact.getApplicationInfo().targetSdkVersion); // below 23: the call needs no run-time grant
         int[][] ids = {{R.id.aboutv, R.id.about_msg_phonecall}, {R.id.tv_sendmsg_version, R.id.sendmsg_phonecall}};
         for (int i = 0; i < 2; i++) {
             Activity page = i == 0 ? about : contact;

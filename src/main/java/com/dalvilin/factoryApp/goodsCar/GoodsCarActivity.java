@@ -227,7 +227,7 @@ public class GoodsCarActivity extends Activity implements View.OnClickListener, 
     /**
      * Shows the empty-cart layout and disables the edit button when datas is empty. The login
      * prompt appears only while userName is null. A non-empty cart always shows the list and
-     * re-enables editing.
+     * re-enables editing, its label following the edit mode.
      */
     public void goodsCarIsNull() {
         if (datas.size() == 0) {
@@ -253,7 +253,7 @@ public class GoodsCarActivity extends Activity implements View.OnClickListener, 
 
         } else {
             mLyViwe.setVisibility(View.VISIBLE);
-            mTxtEditor.setText("编辑");
+            mTxtEditor.setText(isEditor ? "完成" : "编辑");
             mLyEditor.setClickable(true);
             mLyEditor.setEnabled(true);
             mLyGoodsCarIsNull.setVisibility(View.GONE);

@@ -139,7 +139,7 @@ public class ContextAllListActivity extends Activity {
 	 */
 	private String getFristPage(String usertype) {
 		// Page-1 URL for a type filter: "" for all, "0" for person, "1" for company, following the
-		// radio buttons. patentName is sent empty. Returns null if building throws.
+		// radio buttons. patentName carries the current search text. Returns null if building throws.
 		String url = null;
 		try {
 			StringBuilder builder = new StringBuilder();
@@ -148,7 +148,7 @@ public class ContextAllListActivity extends Activity {
 					.append("1002").append("&");
 			builder.append("originalityType=").append(usertype)
 					.append("&");
-			builder.append("patentName=").append("").append("&");
+			builder.append("patentName=").append(searchTextOriginality).append("&");
 			builder.append("originalityWhether=").append("1").append("&");
 			builder.append("originalityTime=").append("1").append("&");
 			builder.append("pageNumber=").append("1").append("&");

@@ -189,6 +189,7 @@ public class ContextApplicationPatentListActivity extends Activity {
 				finish = true;
 				break;
 			case 5:
+				userType = "";
 				patentAdapter = new PatentAdapter(ContextApplicationPatentListActivity.this,  myList,  inflater);
 				lvList.setAdapter(patentAdapter);
 				lvList.setOnScrollListener(new MyOnScrollListener());

@@ -202,9 +202,8 @@ public class ContextCrowdFundingListActivity extends Activity {
 			str.append("http://203.0.113.10:8080/douding/findchild.do?") ;
 			str.append("publicstateType=").append("1002").append("&");
 			str.append("fundingType=").append(usertype).append("&");
-			// The first page of a filter sends an empty fundingName, which lists entries without a
-			// name filter.
-			str.append("fundingName=").append("").append("&");
+			// The first page of a filter keeps the current search text.
+			str.append("fundingName=").append(URLEncoder.encode(searchTextCrowd, "UTF-8")).append("&");
 			str.append("fundingTime=").append(1).append("&");
 			str.append("PageNum=").append(1).append("&");
 			str.append("PageCount=").append(5);

@@ -238,8 +238,9 @@ public class ContextCustomListActivity extends Activity {
 				finish = true;
 				break;
 
-			// Search leaves userType as it was.
+			// A search lists every type, and its later pages do too.
 			case 5:
+				userType = "";
 				mAdapter = new CustomAdapter(ContextCustomListActivity.this, myList, inflater);
 				lvList.setAdapter(mAdapter);
 				// 添加滚动监听,
@@ -385,7 +386,7 @@ public class ContextCustomListActivity extends Activity {
 			// Always page 1. The tabs pass "" for all, "0" for person and "1" for company.
 			getURL.append("customizationType=").append(usertype).append("&");
 			getURL.append("customizationTime=").append("1").append("&");
-			getURL.append("patentName=").append("").append("&");
+			getURL.append("patentName=").append(searchTextCustom).append("&");
 			getURL.append("customizationWhether=").append("1").append("&");
 			getURL.append("pageNumber=").append("1").append("&");
 			getURL.append("PageSingle=").append("5");

@@ -241,6 +241,7 @@ public class ContextOEMListActivity extends Activity {
 				break;
 			// 显示第四个数据表
 			case 5:
+				userType = "";
 				mAdapter = new OEMAdapter(ContextOEMListActivity.this, myList,inflater);
 				lvList.setAdapter(mAdapter);
 				lvList.setOnScrollListener(new MyOnScrollListener());

@@ -100,6 +100,7 @@ public class ContextResearchDevelopActivity extends Activity {
                     finish=true;
                     break;
                 case 5:
+                    userType="";
                     mAdapter = new ResearchDevelopAdapter(ContextResearchDevelopActivity.this, myList, inflater);
                     lvList.setAdapter(mAdapter);
                     lvList.setOnScrollListener(new MyOnScrollListener());

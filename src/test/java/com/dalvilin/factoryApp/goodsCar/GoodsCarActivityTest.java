@@ -127,6 +127,7 @@ public class GoodsCarActivityTest {
         assertSame(rows[4], list.getAdapter().getItem(1));
         assertSame(rows[5], list.getAdapter().getItem(2));
         assertFooter("0.0", 0);
+        assertEquals("完成", text(cart, R.id.txt_goods_car_edit_txt));
 
         // deleting what is left shows the empty cart
         cart.findViewById(R.id.ly_goods_car_all_select).performClick();
@@ -140,8 +141,10 @@ public class GoodsCarActivityTest {
         click(0, R.id.img_item_list_goods_car_check_box);
         click(1, R.id.img_item_list_goods_car_check_box);
         assertFooter("376.0", 2);
+        cart.findViewById(R.id.ly_goods_car_edit).performClick();
         click(0, R.id.lin_item_goods_car_delet);
         assertFooter("188.0", 1);
+        assertEquals("完成", text(cart, R.id.txt_goods_car_edit_txt)); // still in edit mode
         for (int i = 0; i < 5; i++) {
             click(0, R.id.lin_item_goods_car_delet);
         }

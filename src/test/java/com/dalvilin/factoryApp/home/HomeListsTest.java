@@ -205,6 +205,33 @@ public class HomeListsTest {
 	}
 
 	@Test
+	public void aTabThenASearchAndASearchThenATabShowEveryMatchOnce() throws Exception {
+		Activity screen = list(2); // customizations: six names hold 定制, two of them a person's
+		ListView lv = lv(screen);
+		screen.findViewById(R.id.rb_company).performClick();
+		waitForRows(lv, COMPANIES[2], COMPANY_NEWEST[2]);
+		settle();
+		((EditText) screen.findViewById(R.id.edt_search)).setText("定制");
+		screen.findViewById(R.id.tv_search).performClick();
+		Screens.waitFor(() -> lv.getAdapter().getCount() == 5);
+		settle();
+		drag(lv);
+		settle();
+		assertMatches(lv, 6);
+		screen.findViewById(R.id.rb_person).performClick();
+		Screens.waitFor(() -> !title(lv, 0).equals(NEWEST[2]));
+		drag(lv);
+		settle();
+		assertMatches(lv, 2);
+	}
+
+	private static void assertMatches(ListView lv, int count) {
+		assertEquals(count, lv.getAdapter().getCount());
+		for (int row = 0; row < count; row++)
+			assertTrue(title(lv, row).contains("定制"));
+	}
+
+	@Test
 	public void rowOpensDetailsWithTheServersFields() {
 		for (int k = 0; k < 6; k++) {
 			Activity screen = list(k);

@@ -233,10 +233,10 @@ public class StubServer {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 	}
 
-	/** Query values arrive URL-encoded or raw; a value that does not decode is kept as it came. */
+	/** Query (or form body) values arrive URL-encoded or raw; a value that does not decode is kept as it came. */
 	private static Map<String, String> query(String raw) {
 		Map<String, String> q = new HashMap<>();
-		if (raw != null) for (String pair : raw.split("&")) {
+		if (raw != null && !raw.isEmpty()) for (String pair : raw.split("&")) {
 			int eq = pair.indexOf('=');
 			q.put(decode(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : decode(pair.substring(eq + 1)));
 		}
@@ -264,13 +264,20 @@ public class StubServer {
 			if (uri.getHost() != null && !(uri.getHost() + ":" + uri.getPort()).equals("203.0.113.10:8080")) {
 				code = 502; // 只替代 203.0.113.10:8080 这一台服务器：发往别的主机的请求（经代理）到不了
 			} else if (ROUTES.containsKey(name)) {
-				body = ROUTES.get(name).answer(query(uri.getRawQuery())).toString().getBytes(StandardCharsets.UTF_8);
+				String type = ex.getRequestHeaders().getFirst("Content-Type"); // 同 servlet：表单 POST 的参数与查询串合并
+				Map<String, String> q = query(type != null && type.startsWith("application/x-www-form-urlencoded")
+						? new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8) : null);
+				q.putAll(query(uri.getRawQuery()));
+				body = ROUTES.get(name).answer(q).toString().getBytes(StandardCharsets.UTF_8);
 				ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
 			} else if (path.startsWith("/douding/") && Files.isRegularFile(file)) {
 				body = Files.readAllBytes(file);
 				ex.getResponseHeaders().set("Content-Type", "image/png");
 			} else if (path.equals("/stubserver/reset")) {
 				reload();
+			} else if (path.equals("/stubserver/keepNews")) {
+				JSONArray news = store.getJSONArray("news");
+				while (news.length() > toInt(uri.getQuery(), 0)) news.remove(news.length() - 1);
 			} else {
 				code = 404;
 			}
@@ -318,8 +325,17 @@ public class StubServer {
 	/** Reloads the store of the running server from the seed file (asking it by HTTP, as it may run in another
 	 *  sandbox's copy of this class). */
 	public static void reset() {
+		ask("/stubserver/reset");
+	}
+
+	/** Keeps only the first n news (in seed order) in the running server's store, until the next reset. */
+	public static void keepNews(int n) {
+		ask("/stubserver/keepNews?" + n);
+	}
+
+	private static void ask(String path) {
 		try (Socket s = new Socket("127.0.0.1", Integer.getInteger("http.proxyPort"))) {
-			s.getOutputStream().write("GET /stubserver/reset HTTP/1.1\r\nHost: 127.0.0.1\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+			s.getOutputStream().write(("GET " + path + " HTTP/1.1\r\nHost: 127.0.0.1\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
 			s.getInputStream().readAllBytes();
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
@@ -346,9 +362,13 @@ public class StubServer {
 			for (char c : lines[0].substring(a + 1, z).toCharArray())
 				out.append(c > ' ' && c < 127 ? String.valueOf(c) : String.format("%%%02X", (int) c));
 			out.append(lines[0].substring(z)).append("\r\n");
-			for (int i = 1; i < lines.length; i++)
+			int length = 0;
+			for (int i = 1; i < lines.length; i++) {
 				if (!lines[i].regionMatches(true, 0, "Connection:", 0, 11)) out.append(lines[i]).append("\r\n");
+				if (lines[i].regionMatches(true, 0, "Content-Length:", 0, 15)) length = Integer.parseInt(lines[i].substring(15).trim());
+			}
 			back.getOutputStream().write(out.append("Connection: close\r\n\r\n").toString().getBytes(StandardCharsets.ISO_8859_1));
+			back.getOutputStream().write(in.readNBytes(length)); // a POST's body
 			back.getInputStream().transferTo(client.getOutputStream());
 		} catch (IOException e) {
 			// the client went away

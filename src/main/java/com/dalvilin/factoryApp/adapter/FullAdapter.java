@@ -119,7 +119,6 @@ public class FullAdapter extends BaseAdapter {
 				holder.mTxtGoal.setText("目标：￥"+listInfo.getGoal());
 				holder.mTxtMoney.setText("已筹：￥"+listInfo.getMoney());
 				holder.mTxtDay.setText("还剩"+listInfo.getDay()+"天");
-				this.notifyDataSetChanged();
 				return convertView;
 	}
 

@@ -120,7 +120,6 @@ public class MenuListAdapter extends BaseAdapter {
         holder.mTxtMoney.setText("已筹：￥"
                 + info.getMoney());
         holder.mTxtDay.setText("还剩" + info.getDay() + "天");
-        notifyDataSetChanged();
         return convertView;
     }
 

@@ -49,12 +49,14 @@ public class PatentAdapter extends BaseAdapter {
         return position;
     }
 
-    public void setData(java.util.List<com.dalvilin.factoryApp.bean.Innovate> list) {
+    public void setData(java.util.List<com.dalvilin.factoryApp.bean.Patent> list) {
         this.itemList.clear();
+        this.itemList.addAll(list);
         this.notifyDataSetChanged();
     }
 
-    public void addData(java.util.List<com.dalvilin.factoryApp.bean.Innovate> list) {
+    public void addData(java.util.List<com.dalvilin.factoryApp.bean.Patent> list) {
+        this.itemList.addAll(list);
         this.notifyDataSetChanged();
     }
 

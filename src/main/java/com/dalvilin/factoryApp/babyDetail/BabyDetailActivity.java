@@ -554,13 +554,6 @@ import java.util.List;
 		File file1 = new File(originalImagePath,imgname);
 		takePhotoFile = file1;
 		
-		Item it = new Item();
-		it.setPhotoPath(takePhotoFile.getAbsolutePath());
-		// photoList is replaced so that it holds only this capture, which lets a tap on the grid
-		// open the new photo.
-		photoList = new ArrayList<Item>();
-		photoList.add(it);
-		
 		uri1 = Uri.fromFile(file1);
 		Log.d("uri", uri1.getPath()+"00000000000");
 		intent.putExtra(MediaStore.EXTRA_OUTPUT,  
@@ -581,7 +574,17 @@ import java.util.List;
 	            case TAKE_PHOTO_REQUEST_CODE:
 	            	Log.d("BITMAP", "**********uri1*****************"+uri1);
 		            if (uri1 != null) {
-		            	bitmap = BitmapFactory.decodeFile(uri1.getPath());
+		            	// photoList is replaced only once the capture is back, so that it holds just this
+		            	// photo and a tap on the grid opens it; a cancelled capture leaves it as it was.
+		            	photoList = new ArrayList<Item>();
+		            	photoList.add(new Item(0, uri1.getPath()));
+		            	// Decoded at a reduced size for the comment grid (bounds first), not at full size.
+		            	BitmapFactory.Options options = new BitmapFactory.Options();
+		            	options.inJustDecodeBounds = true;
+		            	BitmapFactory.decodeFile(uri1.getPath(), options);
+		            	options.inSampleSize = Math.max(options.outWidth, options.outHeight) / 300;
+		            	options.inJustDecodeBounds = false;
+		            	bitmap = BitmapFactory.decodeFile(uri1.getPath(), options);
 		            	Log.d("BITMAP", "***************************"+bitmap);
 		            	discussIconDatas = new ArrayList<Bitmap>();
 		            	discussIconDatas.add(bitmap);
@@ -710,8 +713,9 @@ import java.util.List;
 	}
 	}
 	protected void onDestroy() {
-		// Stops the carousel before the activity is torn down.
+		// Stops the carousel and closes a loading dialog still showing before the activity is torn down.
 		tu.destroyView();
+		LoadingDialog.dismissDialog(dialog);
 		super.onDestroy();
 	};
 	/**
@@ -732,9 +736,10 @@ import java.util.List;
 		tuWenDatas = new ArrayList<Bitmap>();
 		for (ADBean ad : listADbeans) {
 			String url = ad.getImgUrl();
-			// A null or empty URL ends the whole method, so no later entries are requested and the
-			// loading dialog is left as it is.
+			// A null or empty URL ends the whole method, so no later entries are requested; the
+			// loading dialog is closed here, since no load may be left to close it.
 			if (url == null || TextUtils.isEmpty(url)) {
+				LoadingDialog.dismissDialog(dialog);
 				return;
 			}else {
 			
@@ -755,12 +760,12 @@ import java.util.List;
 							}
 							@Override
 							public void onFailed(String imageUrl) {
+								LoadingDialog.dismissDialog(dialog);
 								Log.d("TAG", "失败==" + imageUrl);
 							}
 							@Override
 							public void loadImage(Bitmap bitmap, String imageUrl) {
-								// The dialog is dismissed by the first image that loads; onFailed
-								// leaves it open.
+								// The dialog is dismissed by the first image that loads or fails.
 								LoadingDialog.dismissDialog(dialog);
 								Log.d("TAG", imageUrl);
 								// Adds the bitmap once for every ad whose URL matches, so a URL

@@ -28,14 +28,14 @@ public class Factorydb extends SQLiteOpenHelper {
 		//应用程序信息表
 		String delsql = "DROP TABLE IF EXISTS "+APPLICATIONTABLENAME+";";
 		String sql="CREATE TABLE "+APPLICATIONTABLENAME+" ("
-		         +ID+" Integer NOT NULL AUTO_INCREMENT,"
+		         +ID+" Integer NOT NULL,"
 		        +APPLICATIONNAME+" varchar(45) DEFAULT NULL,"
 		        +APPLICATIONABOUT+" text DEFAULT NULL,"
 		        +CALLCENTER+" varchar(45) DEFAULT NULL,"
 		        +DISCLAIMER+" varchar(45) DEFAULT NULL,"
-		        +"PRIMARY KEY ("+ID+"))"
-		        +"ENGINE=InnoDB AUTO_INCREMENT=21 DEFAULT CHARSET=utf8;";
-		db.execSQL(delsql+sql);
+		        +"PRIMARY KEY ("+ID+"));";
+		db.execSQL(delsql);
+		db.execSQL(sql);
 	}  
 
 	@Override

@@ -386,8 +386,14 @@ public class DiscussActivity extends Activity implements View.OnClickListener, P
 				case TAKE_PHOTO_REQUEST_CODE:
 					if (uri1 != null)
 					{
-						// Decodes the full-size image from the path the camera wrote to.
-						Bitmap bitmap = BitmapFactory.decodeFile(uri1.getPath());
+						// Decodes the image the camera wrote at a reduced size for the reply's grid
+						// (bounds first), not at full size.
+						BitmapFactory.Options options = new BitmapFactory.Options();
+						options.inJustDecodeBounds = true;
+						BitmapFactory.decodeFile(uri1.getPath(), options);
+						options.inSampleSize = Math.max(options.outWidth, options.outHeight) / 300;
+						options.inJustDecodeBounds = false;
+						Bitmap bitmap = BitmapFactory.decodeFile(uri1.getPath(), options);
 						datasIcon = new ArrayList<Bitmap>();
 						datasIcon.add(bitmap);
 
@@ -471,10 +477,10 @@ public class DiscussActivity extends Activity implements View.OnClickListener, P
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
 		boolean ret = false;
-		// Only the first back event is consumed. It collapses the input area and keeps the
-		// activity open. Repeats from a held key and all other keys go to super, after the input
-		// box is hidden if it was showing.
-		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
+		// Only the first back event while the input area is open is consumed. It collapses the
+		// input area and keeps the activity open. Other back presses, repeats from a held key and
+		// all other keys go to super, after the input box is hidden if it was showing.
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0 && mRlyTalk.getVisibility() == View.VISIBLE)
 		{
 			hideSoftKeyboard(DiscussActivity.this);
 			mRlyTalk.setVisibility(View.GONE);

@@ -12,8 +12,10 @@ import com.dalvilin.factoryApp.R;
 import com.dalvilin.factoryApp.login.LoggingActivity;
 import com.dalvilin.factoryApp.view.ClearEditText;
 import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
 import com.squareup.okhttp.Response;
 
 import java.io.IOException;
@@ -81,22 +83,23 @@ public class ForgetPawActivity extends Activity implements View.OnClickListener{
 		}else{
 			URL url;
 			try {
-			StringBuilder  builder = new StringBuilder("http://203.0.113.10:8080/douding/Accountsupdate.do?");
-			builder.append("accounts_name=").append(sPhone).append("&");
-			builder.append("accounts_password=").append("").append("&");
-			builder.append("Xpassword=").append(paw).append("&");
-			builder.append("phone=").append(sPhone);
-			url= new URL(builder.toString());
-			doGetAsync(url);
+			FormEncodingBuilder  builder = new FormEncodingBuilder();
+			builder.add("accounts_name", sPhone);
+			builder.add("accounts_password", "");
+			builder.add("Xpassword", paw);
+			builder.add("phone", sPhone);
+			url= new URL("http://203.0.113.10:8080/douding/Accountsupdate.do");
+			doPostAsync(url, builder.build());
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			}
 		}
 	}
 	
-	private  void doGetAsync(URL url) {  
+	private  void doPostAsync(URL url, RequestBody body) {  
 		  Request request = new Request.Builder()  
 		          .url(url)  
+		          .post(body)  
 		          .build();  
 		          
 		      mOkHttpClient.newCall(request).enqueue(new Callback() {  
@@ -111,7 +114,9 @@ public class ForgetPawActivity extends Activity implements View.OnClickListener{
 			              System.out.println(response.code());
 						String jsonText = response.body().string();
 						jiexi(jsonText);
-			          }  
+			          } else {
+						response.body().close();
+			          }
 					
 				}
 		      });  

@@ -191,8 +191,9 @@ public class MainBottomActivity extends FragmentActivity implements
 		
 			if (keyCode == KeyEvent.KEYCODE_BACK) {
 				exitDialog();
+				return true;
 			}
-			return true;
+			return super.onKeyDown(keyCode, event);
 		
 		
 			}

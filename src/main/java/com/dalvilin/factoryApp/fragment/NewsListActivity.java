@@ -265,7 +265,9 @@ public class NewsListActivity extends Activity {
 
 			// Load the next page once the list is scrolled to its end
 			if (lastItemId == totalItemCount && finish) {
-
+				// Cleared here on the main thread before the worker starts, so scroll events during
+				// the load start no second request.
+				finish = false;
 				new Thread() {
 
 					@Override
@@ -273,9 +275,6 @@ public class NewsListActivity extends Activity {
 
 						try {			
 							
-							// Cleared on the worker before the request, so scroll events during
-							// the load start no second request once this line has run.
-							finish = false;
 							List<News> result = new ArrayList<News>();
 
 							StringBuilder sb = new StringBuilder();
@@ -296,6 +295,7 @@ public class NewsListActivity extends Activity {
 							handler.sendMessage(msg);
 						} catch (Exception e) {
 							e.printStackTrace();
+							finish = true; // a failed page may be asked for again
 						}
 					};
 				}.start();

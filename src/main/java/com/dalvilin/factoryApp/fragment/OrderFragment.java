@@ -168,22 +168,29 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
 
 	
 	}
+
+	// The banner is made and started anew with each view, in onActivityCreated; it stops with the view.
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		tu.destroyView();
+	}
 	
 	/**
-	 * Requires myList to hold at least six entries, with entries 0 to 5 filling rows 1 to 6. A
-	 * shorter list throws IndexOutOfBoundsException. getFristPage asks for exactly six.
+	 * Entries 0 to 5 of myList fill rows 1 to 6. getFristPage asks for six; with fewer, the rows
+	 * past the list keep their layout text and the default image.
 	 */
 	private void setText () {
 		
-		text1.setText(myList.get(0).getNewTitle());
-		text2.setText(myList.get(1).getNewTitle());
-		text3.setText(myList.get(2).getNewTitle());
-		text4.setText(myList.get(3).getNewTitle());
-		text5.setText(myList.get(4).getNewTitle());
-		text6.setText(myList.get(5).getNewTitle());
+		if (myList.size() > 0) text1.setText(myList.get(0).getNewTitle());
+		if (myList.size() > 1) text2.setText(myList.get(1).getNewTitle());
+		if (myList.size() > 2) text3.setText(myList.get(2).getNewTitle());
+		if (myList.size() > 3) text4.setText(myList.get(3).getNewTitle());
+		if (myList.size() > 4) text5.setText(myList.get(4).getNewTitle());
+		if (myList.size() > 5) text6.setText(myList.get(5).getNewTitle());
 		
 		// Paths shorter than 5 characters are treated as missing images
-		String path = myList.get(0).getNewsImage();	
+		String path = myList.size() > 0 ? myList.get(0).getNewsImage() : "";	
 		
 		if (path.length()<5) {
 			image1.setImageResource(R.drawable.default02);
@@ -191,14 +198,14 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
 			ImageManager2.from(activity).displayImage(image1, path, R.drawable.default02, 100, 100);
 		}
 		
-		path = myList.get(1).getNewsImage();		
+		path = myList.size() > 1 ? myList.get(1).getNewsImage() : "";		
 		if (path.length()<5) {
 			image2.setImageResource(R.drawable.default02);
 		} else {
 			ImageManager2.from(activity).displayImage(image2, path, R.drawable.default02, 100, 100);
 			}
 		
-		path = myList.get(2).getNewsImage();	
+		path = myList.size() > 2 ? myList.get(2).getNewsImage() : "";	
 		
 		if (path.length()<5) {
 			image3.setImageResource(R.drawable.default02);
@@ -206,7 +213,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
 			ImageManager2.from(activity).displayImage(image3, path, R.drawable.default02, 100, 100);		
 			}
 		
-		path = myList.get(3).getNewsImage();	
+		path = myList.size() > 3 ? myList.get(3).getNewsImage() : "";	
 		
 		if (path.length()<5) {
 			image4.setImageResource(R.drawable.default02);
@@ -214,7 +221,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
 			ImageManager2.from(activity).displayImage(image4, path, R.drawable.default02, 100, 100);
 			}
 		
-		path = myList.get(4).getNewsImage();	
+		path = myList.size() > 4 ? myList.get(4).getNewsImage() : "";	
 		
 		if (path.length()<5) {
 			image5.setImageResource(R.drawable.default02);
@@ -222,7 +229,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
 			ImageManager2.from(activity).displayImage(image5, path, R.drawable.default02, 100, 100);
 			}
 		
-		path = myList.get(5).getNewsImage();	
+		path = myList.size() > 5 ? myList.get(5).getNewsImage() : "";	
 		
 		if (path.length()<5) {
 			image6.setImageResource(R.drawable.default02);
@@ -234,40 +241,46 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
 
 	/**
 	 * Headline rows read myList, so they work only after the headline load has finished. Row n
-	 * opens the detail page for entry n - 1.
+	 * opens the detail page for entry n - 1, and does nothing while that entry is missing.
 	 */
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent();
 		switch (v.getId()) {
 		case R.id.ll_order_news1:
+			if (myList == null || myList.size() < 1) break;
 			intent.setClass(activity, OrderDetailActivity.class);
 			intent.putExtra("NewsID", myList.get(0).getNewsID());
 			activity.startActivity(intent);
 			break;
 
 		case R.id.ll_order_news2:
+			if (myList == null || myList.size() < 2) break;
 			intent.setClass(activity, OrderDetailActivity.class);
 			intent.putExtra("NewsID", myList.get(1).getNewsID());
 			activity.startActivity(intent);
 			break;
 		case R.id.ll_order_news3:
+			if (myList == null || myList.size() < 3) break;
 			intent.setClass(activity, OrderDetailActivity.class);
 			intent.putExtra("NewsID", myList.get(2).getNewsID());
 			activity.startActivity(intent);
 			break;
 		case R.id.ll_order_news4:
+			if (myList == null || myList.size() < 4) break;
 			intent.setClass(activity, OrderDetailActivity.class);
 			intent.putExtra("NewsID", myList.get(3).getNewsID());
 			activity.startActivity(intent);
 			break;
 			
 		case R.id.ll_order_news5:
+			if (myList == null || myList.size() < 5) break;
 			intent.setClass(activity, OrderDetailActivity.class);
 			intent.putExtra("NewsID", myList.get(4).getNewsID());
 			activity.startActivity(intent);
 			break;
 		case R.id.ll_order_news6:
+			if (myList == null || myList.size() < 6) break;
 			intent.setClass(activity, OrderDetailActivity.class);
 			intent.putExtra("NewsID", myList.get(5).getNewsID());
 			activity.startActivity(intent);
@@ -361,7 +374,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
 			try {
 				
 				// On any exception the error is only logged. No message is sent, so the rows keep
-				// their layout text and row clicks find myList null.
+				// their layout text and row clicks do nothing.
 				myList = new NewsListService().NewsListByGet(getFristPage(""));
 				Message msg = new Message();
 				msg.arg1 = 1;

@@ -227,6 +227,13 @@ public class UserFragment extends Fragment implements View.OnClickListener{
 		startActivity(intent);
 	}
 
+	// The queue is made anew each time the view is, in onActivityCreated; its threads end with the view.
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		mQueue.stop();
+	}
+
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);

@@ -66,7 +66,7 @@ public class GoodsCarActivity extends Activity implements View.OnClickListener, 
 
     private void initView() {
         mTxtTitle = (TextView) findViewById(R.id.txt_goods_car_title_total);
-        // The count is read once here and is not refreshed by later deletions.
+        // goodsCarIsNull sets the count again after every deletion.
         mTxtTitle.setText("购物车(" + datas.size() + ")");
         //购物车登录状态（未登录才显示）
         mTxtGoodsCarState = (TextView) findViewById(R.id.txt_goods_car_login_state);
@@ -227,9 +227,10 @@ public class GoodsCarActivity extends Activity implements View.OnClickListener, 
     /**
      * Shows the empty-cart layout and disables the edit button when datas is empty. The login
      * prompt appears only while userName is null. A non-empty cart always shows the list and
-     * re-enables editing, its label following the edit mode.
+     * re-enables editing, its label following the edit mode. The title shows the current count.
      */
     public void goodsCarIsNull() {
+        mTxtTitle.setText("购物车(" + datas.size() + ")");
         if (datas.size() == 0) {
             if (userName == null) {
                 mLyGoodsCarIsNull.setVisibility(View.VISIBLE);

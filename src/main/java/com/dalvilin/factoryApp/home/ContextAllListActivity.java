@@ -27,6 +27,7 @@ import com.dalvilin.factoryApp.home.entity.EntityAll;
 import com.dalvilin.factoryApp.httpAsk.InnovateSearchService;
 import com.squareup.okhttp.OkHttpClient;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -148,7 +149,7 @@ public class ContextAllListActivity extends Activity {
 					.append("1002").append("&");
 			builder.append("originalityType=").append(usertype)
 					.append("&");
-			builder.append("patentName=").append(searchTextOriginality).append("&");
+			builder.append("patentName=").append(URLEncoder.encode(searchTextOriginality, "UTF-8")).append("&");
 			builder.append("originalityWhether=").append("1").append("&");
 			builder.append("originalityTime=").append("1").append("&");
 			builder.append("pageNumber=").append("1").append("&");
@@ -176,7 +177,7 @@ public class ContextAllListActivity extends Activity {
 					.append("1002").append("&");
 			builder.append("originalityType=").append("").append("&");
 			builder.append("patentName=")
-					.append(searchTextOriginality).append("&");
+					.append(URLEncoder.encode(searchTextOriginality, "UTF-8")).append("&");
 			builder.append("originalityWhether=").append("1").append("&");
 			builder.append("originalityTime=").append("1").append("&");
 			builder.append("pageNumber=").append("1").append("&");
@@ -243,7 +244,8 @@ public class ContextAllListActivity extends Activity {
 			// cleared finish.
 			if (totalCount == totalItemCount && finish) {
 				// Cleared before the thread starts so repeated onScroll calls during the fetch
-				// start no duplicate. A non-empty page or a new first page sets it back to true.
+				// start no duplicate. A non-empty page, a failed request or a new first page sets it
+				// back to true.
 				finish = false;
 				// 滑到底的时候在请求数据，当然假如数据已经没有了 ，你在请求也是没用的
 				new Thread() {
@@ -259,7 +261,7 @@ public class ContextAllListActivity extends Activity {
 							builder.append("originalityType=")
 									.append(userType).append("&");
 							builder.append("patentName=")
-									.append(searchTextOriginality).append("&");
+									.append(URLEncoder.encode(searchTextOriginality, "UTF-8")).append("&");
 							builder.append("originalityWhether=")
 									.append("1").append("&");
 							builder.append("originalityTime=")
@@ -277,6 +279,7 @@ public class ContextAllListActivity extends Activity {
 							handler.sendMessage(msg);
 						} catch (Exception e) {
 							e.printStackTrace();
+							finish = true;
 						}
 					}
 				}.start();
@@ -290,16 +293,17 @@ public class ContextAllListActivity extends Activity {
 	private class ThreadTest implements Runnable {
 
 		/**
-		 * userType is set before the URL is built, so later paging uses the same filter.
-		 * ThreadTest1 and ThreadTest2 do the same with "0" and "1", differing only in arg1.
+		 * The page goes to the handler in obj, which sets myList and userType on the UI thread
+		 * with the adapter. ThreadTest1 and ThreadTest2 do the same with "0" and "1", differing
+		 * only in arg1.
 		 */
 		public void run() {
 			try {
-				userType = "";
-				myList = new InnovateSearchService()
-						.AddressListByGet(getFristPage(userType));
+				List<Innovate> list = new InnovateSearchService()
+						.AddressListByGet(getFristPage(""));
 				Message msg = new Message();
 				msg.arg1 = 1;
+				msg.obj = list;
 				handler.sendMessage(msg);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -311,11 +315,11 @@ public class ContextAllListActivity extends Activity {
 
 		public void run() {
 			try {
-				userType = "0";
-				myList = new InnovateSearchService()
-						.AddressListByGet(getFristPage(userType));
+				List<Innovate> list = new InnovateSearchService()
+						.AddressListByGet(getFristPage("0"));
 				Message msg = new Message();
 				msg.arg1 = 3;
+				msg.obj = list;
 				handler.sendMessage(msg);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -327,11 +331,11 @@ public class ContextAllListActivity extends Activity {
 
 		public void run() {
 			try {
-				userType = "1";
-				myList = new InnovateSearchService()
-						.AddressListByGet(getFristPage(userType));
+				List<Innovate> list = new InnovateSearchService()
+						.AddressListByGet(getFristPage("1"));
 				Message msg = new Message();
 				msg.arg1 = 4;
+				msg.obj = list;
 				handler.sendMessage(msg);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -342,9 +346,10 @@ public class ContextAllListActivity extends Activity {
 	private class ThreadTest3 implements Runnable {
 		public void run() {
 			try {
-				myList = new InnovateSearchService().AddressListByGet(getSearch());
+				List<Innovate> list = new InnovateSearchService().AddressListByGet(getSearch());
 				Message msg = new Message();
 				msg.arg1 = 5;
+				msg.obj = list;
 				handler.sendMessage(msg);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -361,6 +366,7 @@ public class ContextAllListActivity extends Activity {
 			switch (msg.arg1) {
 			case 1:
 				userType = "";
+				myList = (List<Innovate>) msg.obj;
 				mAdapter = new IndentAdapter(ContextAllListActivity.this, myList, inflater);
 				lvList.setAdapter(mAdapter);
 				// 给listview 添加监听事件
@@ -382,6 +388,7 @@ public class ContextAllListActivity extends Activity {
 				break;
 			case 3:
 				userType = "0";
+				myList = (List<Innovate>) msg.obj;
 				mAdapter = new IndentAdapter(ContextAllListActivity.this, myList, inflater);
 				lvList.setAdapter(mAdapter);
 				lvList.setOnScrollListener(new MyOnScrollListener());
@@ -389,6 +396,7 @@ public class ContextAllListActivity extends Activity {
 				break;
 			case 4:
 				userType = "1";
+				myList = (List<Innovate>) msg.obj;
 				mAdapter = new IndentAdapter(ContextAllListActivity.this, myList, inflater);
 				lvList.setAdapter(mAdapter);
 				lvList.setOnScrollListener(new MyOnScrollListener());
@@ -396,6 +404,7 @@ public class ContextAllListActivity extends Activity {
 				break;
 			case 5:
 				userType = "";
+				myList = (List<Innovate>) msg.obj;
 				mAdapter = new IndentAdapter(ContextAllListActivity.this, myList, inflater);
 				lvList.setAdapter(mAdapter);
 				lvList.setOnScrollListener(new MyOnScrollListener());

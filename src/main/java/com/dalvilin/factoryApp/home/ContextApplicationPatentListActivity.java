@@ -24,6 +24,7 @@ import com.dalvilin.factoryApp.fragment.MainBottomActivity;
 import com.dalvilin.factoryApp.home.entity.ApplyForApatent;
 import com.dalvilin.factoryApp.httpAsk.PatentSearchService;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -128,8 +129,8 @@ public class ContextApplicationPatentListActivity extends Activity {
 
 					int position,
 					long id) {
-					// Reads myList at click time, so the position refers to the list most recently
-					// loaded.
+					// Reads myList at click time. It changes only with the adapter, so the position
+					// refers to the list shown.
 					String sysID = myList.get(position).getPatentID();
 					Intent intent = new Intent();
 					intent.putExtra("patentID", sysID);
@@ -148,14 +149,16 @@ public class ContextApplicationPatentListActivity extends Activity {
 	private Handler handler = new Handler(){
 		public void handleMessage(android.os.Message msg) {
 			// arg1 tells which worker finished: 1 for all publishers, 3 for userType "0", 4 for
-			// userType "1", 5 for a search, and 2 for an extra page. Every case except 2 replaces
-			// the adapter and the scroll listener, so paging starts over on the new myList.
+			// userType "1", 5 for a search, and 2 for an extra page. Every case except 2 takes the
+			// new myList from obj and replaces the adapter and the scroll listener, so paging
+			// starts over on the new myList.
 			switch (msg.arg1) {
 			//第一次加载，处理数据
 			case 1:
 				// userType is set again on the main thread so that later page requests use the
 				// publisher type of the list now shown.
 				userType = "";
+				myList = (List<Patent>) msg.obj;
 				patentAdapter = new PatentAdapter(ContextApplicationPatentListActivity.this, myList,  inflater);
 				lvList.setAdapter(patentAdapter);
 				lvList.setOnScrollListener(new MyOnScrollListener());
@@ -176,6 +179,7 @@ public class ContextApplicationPatentListActivity extends Activity {
 				break;
 			case 3:
 				userType = "0";
+				myList = (List<Patent>) msg.obj;
 				patentAdapter = new PatentAdapter(ContextApplicationPatentListActivity.this, myList, inflater);
 				lvList.setAdapter(patentAdapter);
 				lvList.setOnScrollListener(new MyOnScrollListener());
@@ -183,6 +187,7 @@ public class ContextApplicationPatentListActivity extends Activity {
 				break;
 			case 4:
 				userType = "1";
+				myList = (List<Patent>) msg.obj;
 				patentAdapter = new PatentAdapter(ContextApplicationPatentListActivity.this,  myList,  inflater);
 				lvList.setAdapter(patentAdapter);
 				lvList.setOnScrollListener(new MyOnScrollListener());
@@ -190,6 +195,7 @@ public class ContextApplicationPatentListActivity extends Activity {
 				break;
 			case 5:
 				userType = "";
+				myList = (List<Patent>) msg.obj;
 				patentAdapter = new PatentAdapter(ContextApplicationPatentListActivity.this,  myList,  inflater);
 				lvList.setAdapter(patentAdapter);
 				lvList.setOnScrollListener(new MyOnScrollListener());
@@ -220,7 +226,7 @@ public class ContextApplicationPatentListActivity extends Activity {
 			sb.append("patentType=").append("").append("&");
 			sb.append("patentTime=").append("1").append("&");
 			//专利名称
-			sb.append("patentName=").append(searchTextPatent).append("&");
+			sb.append("patentName=").append(URLEncoder.encode(searchTextPatent, "UTF-8")).append("&");
 			//页码
 			sb.append("pageNumber=").append("1").append("&");
 			//每页显示的数量
@@ -236,11 +242,11 @@ public class ContextApplicationPatentListActivity extends Activity {
 		@Override
 		public void run() {
 			try {
-				userType = "";
 				PatentSearchService indentService = new PatentSearchService();
-				myList = indentService.AddressListByGet(getFristPage(userType));
+				List<Patent> list = indentService.AddressListByGet(getFristPage(""));
 				Message msg = new Message();
 				msg.arg1 = 1;
+				msg.obj = list;
 				handler.sendMessage(msg);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -279,11 +285,11 @@ public class ContextApplicationPatentListActivity extends Activity {
 		@Override
 		public void run() {
 			try {
-				userType = "0";
 				PatentSearchService indentService = new PatentSearchService();
-				myList = indentService.AddressListByGet(getFristPage(userType));
+				List<Patent> list = indentService.AddressListByGet(getFristPage("0"));
 				Message msg = new Message();
 				msg.arg1 = 3;
+				msg.obj = list;
 				handler.sendMessage(msg);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -295,11 +301,11 @@ public class ContextApplicationPatentListActivity extends Activity {
 		@Override
 		public void run() {
 			try {
-				userType = "1";
 				PatentSearchService indentService = new PatentSearchService();
-				myList = indentService.AddressListByGet(getFristPage(userType));
+				List<Patent> list = indentService.AddressListByGet(getFristPage("1"));
 				Message msg = new Message();
 				msg.arg1 = 4;
+				msg.obj = list;
 				handler.sendMessage(msg);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -327,7 +333,7 @@ public class ContextApplicationPatentListActivity extends Activity {
 			sb.append("patentType=").append("").append("&");
 			sb.append("patentTime=").append("1").append("&");
 			//专利名称
-			sb.append("patentName=").append(searchTextPatent).append("&");
+			sb.append("patentName=").append(URLEncoder.encode(searchTextPatent, "UTF-8")).append("&");
 			//页码
 			sb.append("pageNumber=").append("1").append("&");
 			//每页显示的数量
@@ -344,9 +350,10 @@ public class ContextApplicationPatentListActivity extends Activity {
 		public void run() {
 			try {
 				PatentSearchService indentService = new PatentSearchService();
-				myList = indentService.AddressListByGet(getSearch());
+				List<Patent> list = indentService.AddressListByGet(getSearch());
 				Message msg = new Message();
 				msg.arg1 = 5;
+				msg.obj = list;
 				handler.sendMessage(msg);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -398,7 +405,7 @@ public class ContextApplicationPatentListActivity extends Activity {
 								sb1.append("patentType=").append("").append("&");
 								sb1.append("patentTime=").append("1").append("&");
 								//专利名称
-								sb1.append("patentName=").append(searchTextPatent).append("&");
+								sb1.append("patentName=").append(URLEncoder.encode(searchTextPatent, "UTF-8")).append("&");
 								//页码
 								sb1.append("pageNumber=").append(nextPage).append("&");
 								//每页显示的数量
@@ -411,6 +418,8 @@ public class ContextApplicationPatentListActivity extends Activity {
 								handler.sendMessage(msg);
 							} catch (Exception e) {
 								e.printStackTrace();
+								// A failed request allows paging again on the next scroll.
+								finish = true;
 							}
 						};
 					}.start();

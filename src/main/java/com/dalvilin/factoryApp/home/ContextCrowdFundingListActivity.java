@@ -50,8 +50,8 @@ public class ContextCrowdFundingListActivity extends Activity {
 	private ProjectRaise projectRaise;
 	/**
 	 * Created during construction on the main thread, so handleMessage runs on the UI thread. arg1
-	 * selects the step: 1 all, 3 personal, 4 company, 5 search results, each rebuilding the
-	 * adapter from page one; 2 appends a further page.
+	 * selects the step: 1 all, 3 personal, 4 company, 5 search results, each taking the new
+	 * myList from obj and rebuilding the adapter from page one; 2 appends a further page.
 	 */
 	private Handler handler = new Handler() {
 		@Override
@@ -61,6 +61,7 @@ public class ContextCrowdFundingListActivity extends Activity {
 				// userType codes: "" for all, "0" for personal, "1" for company, matching the
 				// radio buttons and the fundingType parameter.
 				userType = "";
+				myList = (List<CrowdFunding>) msg.obj;
 				Log.i("qin", myList.size() + "888888888888888888888");
 				mAdapter = new CrowdFundingAdapter(ContextCrowdFundingListActivity.this,
 						myList, inflater);
@@ -84,6 +85,7 @@ public class ContextCrowdFundingListActivity extends Activity {
 				break;
 			case 3:
 				userType = "0";
+				myList = (List<CrowdFunding>) msg.obj;
 				mAdapter = new CrowdFundingAdapter(ContextCrowdFundingListActivity.this,
 						myList, inflater);
 				lvList.setAdapter(mAdapter);
@@ -92,6 +94,7 @@ public class ContextCrowdFundingListActivity extends Activity {
 				break;
 			case 4:
 				userType = "1";
+				myList = (List<CrowdFunding>) msg.obj;
 				mAdapter = new CrowdFundingAdapter(ContextCrowdFundingListActivity.this,
 						myList, inflater);
 				lvList.setAdapter(mAdapter);
@@ -100,6 +103,7 @@ public class ContextCrowdFundingListActivity extends Activity {
 				break;
 			case 5:
 				userType = "";
+				myList = (List<CrowdFunding>) msg.obj;
 				mAdapter = new CrowdFundingAdapter(ContextCrowdFundingListActivity.this,
 						myList, inflater);
 				lvList.setAdapter(mAdapter);
@@ -290,6 +294,8 @@ public class ContextCrowdFundingListActivity extends Activity {
 							handler.sendMessage(msg);
 						} catch (Exception e) {
 							e.printStackTrace();
+							// A failed request allows paging again on the next scroll.
+							finish = true;
 						}
 					};
 				}.start();
@@ -301,13 +307,12 @@ public class ContextCrowdFundingListActivity extends Activity {
 		@Override
 		public void run() {
 			try {
-				userType ="";
-				// myList is replaced on this worker thread and read by the handler, which only
-				// runs after the message is sent.
-				myList = new ArrayList<CrowdFunding>();
-				myList = new CrowdFoundingSearchService().AddressListByGet(getFristPage(userType));
+				// The list goes to the handler in obj, which replaces myList and the adapter
+				// together on the UI thread.
+				List<CrowdFunding> list = new CrowdFoundingSearchService().AddressListByGet(getFristPage(""));
 				Message msg = new Message();
 				msg.arg1 = 1;
+				msg.obj = list;
 				handler.sendMessage(msg);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -320,12 +325,11 @@ public class ContextCrowdFundingListActivity extends Activity {
 		@Override
 		public void run() {
 			try {
-				userType ="0";
-				myList = new ArrayList<CrowdFunding>();
-				myList = new CrowdFoundingSearchService().AddressListByGet(getFristPage(userType));
+				List<CrowdFunding> list = new CrowdFoundingSearchService().AddressListByGet(getFristPage("0"));
 				
 				Message msg = new Message();
 				msg.arg1 = 3;
+				msg.obj = list;
 				handler.sendMessage(msg);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -337,12 +341,11 @@ public class ContextCrowdFundingListActivity extends Activity {
 		@Override
 		public void run() {
 			try {
-				userType ="1";
-				myList = new ArrayList<CrowdFunding>();
-				myList = new CrowdFoundingSearchService().AddressListByGet(getFristPage(userType));
+				List<CrowdFunding> list = new CrowdFoundingSearchService().AddressListByGet(getFristPage("1"));
 				
 				Message msg = new Message();
 				msg.arg1 = 4;
+				msg.obj = list;
 				handler.sendMessage(msg);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -354,12 +357,11 @@ public class ContextCrowdFundingListActivity extends Activity {
 		@Override
 		public void run() {
 			try {
-				userType ="";
-				
-				myList = new CrowdFoundingSearchService().AddressListByGet(getSearch());
+				List<CrowdFunding> list = new CrowdFoundingSearchService().AddressListByGet(getSearch());
 				
 				Message msg = new Message();
 				msg.arg1 = 5;
+				msg.obj = list;
 				handler.sendMessage(msg);
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -24,6 +24,7 @@ import com.dalvilin.factoryApp.fragment.MainBottomActivity;
 import com.dalvilin.factoryApp.home.entity.GeorgeWillsons;
 import com.dalvilin.factoryApp.httpAsk.CustomizationSearchService;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -193,8 +194,9 @@ public class ContextCustomListActivity extends Activity {
 			switch (type) {
 			case 1:
 				userType = "";
+				myList = (List<Customization>) msg.obj;
 				// Each new query gets a fresh adapter and scroll listener over the list the worker
-				// thread just assigned.
+				// thread just sent.
 				mAdapter = new CustomAdapter(ContextCustomListActivity.this, myList, inflater);
 				lvList.setAdapter(mAdapter);
 				// 添加滚动监听,
@@ -223,6 +225,7 @@ public class ContextCustomListActivity extends Activity {
 				// Case 3 is the person tab ("0") and case 4 is the company tab ("1"). The value is
 				// kept for the paging URL.
 				userType = "0";
+				myList = (List<Customization>) msg.obj;
 				mAdapter = new CustomAdapter(ContextCustomListActivity.this, myList, inflater);
 				lvList.setAdapter(mAdapter);
 				// 添加滚动监听,
@@ -231,6 +234,7 @@ public class ContextCustomListActivity extends Activity {
 				break;
 			case 4:
 				userType = "1";
+				myList = (List<Customization>) msg.obj;
 				mAdapter = new CustomAdapter(ContextCustomListActivity.this, myList, inflater);
 				lvList.setAdapter(mAdapter);
 				// 添加滚动监听,
@@ -241,6 +245,7 @@ public class ContextCustomListActivity extends Activity {
 			// A search lists every type, and its later pages do too.
 			case 5:
 				userType = "";
+				myList = (List<Customization>) msg.obj;
 				mAdapter = new CustomAdapter(ContextCustomListActivity.this, myList, inflater);
 				lvList.setAdapter(mAdapter);
 				// 添加滚动监听,
@@ -261,12 +266,11 @@ public class ContextCustomListActivity extends Activity {
 		public void run() {
 			try {
 
-				userType = "";
-
 				// 执行一个Http请求，此请求返回一个List对象
-				myList = new CustomizationSearchService().AddressListByGet(getFristPage(userType));
+				List<Customization> list = new CustomizationSearchService().AddressListByGet(getFristPage(""));
 				Message msg = new Message();
 				msg.arg1 = 1;
+				msg.obj = list;
 				// 发送消息给本Activity的Handler
 				handler.sendMessage(msg);
 			} catch (Exception e) {
@@ -284,12 +288,11 @@ public class ContextCustomListActivity extends Activity {
 
 			try {
 
-				userType = "0";
-
 				// 执行一个Http请求，此请求返回一个List对象
-				myList = new CustomizationSearchService().AddressListByGet(getFristPage(userType));
+				List<Customization> list = new CustomizationSearchService().AddressListByGet(getFristPage("0"));
 				Message msg = new Message();
 				msg.arg1 = 3;
+				msg.obj = list;
 				// 发送消息给本Activity的Handler
 				handler.sendMessage(msg);
 			} catch (Exception e) {
@@ -308,12 +311,11 @@ public class ContextCustomListActivity extends Activity {
 
 			try {
 
-				userType = "1";
-
 				// 执行一个Http请求，此请求返回一个List对象
-				myList = new CustomizationSearchService().AddressListByGet(getFristPage(userType));
+				List<Customization> list = new CustomizationSearchService().AddressListByGet(getFristPage("1"));
 				Message msg = new Message();
 				msg.arg1 = 4;
+				msg.obj = list;
 				// 发送消息给本Activity的Handler
 				handler.sendMessage(msg);
 			} catch (Exception e) {
@@ -333,9 +335,10 @@ public class ContextCustomListActivity extends Activity {
 		public void run() {
 			try {
 
-				myList = new CustomizationSearchService().AddressListByGet(getSearch());
+				List<Customization> list = new CustomizationSearchService().AddressListByGet(getSearch());
 				Message msg = new Message();
 				msg.arg1 = 5;
+				msg.obj = list;
 				// 发送消息给本Activity的Handler
 				handler.sendMessage(msg);
 			} catch (Exception e) {
@@ -360,7 +363,7 @@ public class ContextCustomListActivity extends Activity {
 			// requested here.
 			getURL.append("customizationType=").append("").append("&");
 			getURL.append("customizationTime=").append("1").append("&");
-			getURL.append("patentName=").append(searchTextCustom).append("&");
+			getURL.append("patentName=").append(URLEncoder.encode(searchTextCustom, "UTF-8")).append("&");
 			getURL.append("customizationWhether=").append("1").append("&");
 			getURL.append("pageNumber=").append("1").append("&");
 			getURL.append("PageSingle=").append("5");
@@ -386,7 +389,7 @@ public class ContextCustomListActivity extends Activity {
 			// Always page 1. The tabs pass "" for all, "0" for person and "1" for company.
 			getURL.append("customizationType=").append(usertype).append("&");
 			getURL.append("customizationTime=").append("1").append("&");
-			getURL.append("patentName=").append(searchTextCustom).append("&");
+			getURL.append("patentName=").append(URLEncoder.encode(searchTextCustom, "UTF-8")).append("&");
 			getURL.append("customizationWhether=").append("1").append("&");
 			getURL.append("pageNumber=").append("1").append("&");
 			getURL.append("PageSingle=").append("5");
@@ -456,7 +459,7 @@ public class ContextCustomListActivity extends Activity {
 							// text were last set.
 							getURL.append("customizationType=").append(userType).append("&");
 							getURL.append("customizationTime=").append("1").append("&");
-							getURL.append("patentName=").append(searchTextCustom).append("&");
+							getURL.append("patentName=").append(URLEncoder.encode(searchTextCustom, "UTF-8")).append("&");
 							getURL.append("customizationWhether=").append("1").append("&");
 							getURL.append("pageNumber=").append(nextPage).append("&");
 							getURL.append("PageSingle=").append("5");
@@ -469,6 +472,8 @@ public class ContextCustomListActivity extends Activity {
 							handler.sendMessage(msg);
 						} catch (Exception e) {
 							e.printStackTrace();
+							// A failed request allows paging again on the next scroll.
+							finish = true;
 						}
 					}
 

@@ -23,6 +23,7 @@ import com.dalvilin.factoryApp.bean.Oem;
 import com.dalvilin.factoryApp.fragment.MainBottomActivity;
 import com.dalvilin.factoryApp.httpAsk.OEMSearchService;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -117,8 +118,8 @@ public class ContextOEMListActivity extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// myList is replaced by worker threads and grown by paging. Positions refer to
-				// whatever list the handler last showed.
+				// myList is replaced and grown only in the handler, with the adapter. Positions
+				// refer to whatever list the handler last showed.
 				String sysID = myList.get(position).getOemID();
 				Intent intent = new Intent();
 				intent.putExtra("patentID", sysID);
@@ -144,7 +145,7 @@ public class ContextOEMListActivity extends Activity {
 			sb.append("foundryType=").append(usertype).append("&");
 			sb.append("foundWhether=").append("").append("&");
 			sb.append("foundryTime=").append("1").append("&");
-			sb.append("patentName=").append(searchTextOEM).append("&");
+			sb.append("patentName=").append(URLEncoder.encode(searchTextOEM, "UTF-8")).append("&");
 			sb.append("pageNumber=").append("1").append("&");
 			// The page size of 5 must match pageSize in MyOnScrollListener, or its page arithmetic
 			// lands on the wrong page.
@@ -162,12 +163,12 @@ public class ContextOEMListActivity extends Activity {
 		@Override
 		public void run() {
 			try {
-				userType = "";
 				// If the request throws, no message is sent and the list keeps its previous
 				// contents.
-				myList = new OEMSearchService().AddressListByGet(getFristPage(userType));
+				List<Oem> list = new OEMSearchService().AddressListByGet(getFristPage(""));
 				Message msg = new Message();
 				msg.arg1 = 1;
+				msg.obj = list;
 				handler.sendMessage(msg);
 			}catch (Exception e) {
 				e.printStackTrace();
@@ -180,10 +181,10 @@ public class ContextOEMListActivity extends Activity {
 		@Override
 		public void run() {
 			try{
-				userType = "0";
-				myList = new OEMSearchService().AddressListByGet(getFristPage(userType));
+				List<Oem> list = new OEMSearchService().AddressListByGet(getFristPage("0"));
 				Message msg = new Message();
 				msg.arg1 = 3;
+				msg.obj = list;
 				handler.sendMessage(msg);
 			}catch (Exception e) {
 				e.printStackTrace();
@@ -196,10 +197,10 @@ public class ContextOEMListActivity extends Activity {
 		@Override
 		public void run() {
 			try{
-				userType = "1";
-				myList = new OEMSearchService().AddressListByGet(getFristPage(userType));
+				List<Oem> list = new OEMSearchService().AddressListByGet(getFristPage("1"));
 				Message msg = new Message();
 				msg.arg1 = 4;
+				msg.obj = list;
 				handler.sendMessage(msg);
 			}catch (Exception e) {
 				e.printStackTrace();
@@ -210,7 +211,8 @@ public class ContextOEMListActivity extends Activity {
 
 	/**
 	 * Message codes: 1 is all, 3 is type "0", 4 is type "1", 5 is search results, and 2 appends a
-	 * further page. Cases 1, 3, 4 and 5 replace the adapter and the scroll listener.
+	 * further page. Cases 1, 3, 4 and 5 take the new myList from obj and replace the adapter and
+	 * the scroll listener.
 	 */
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
@@ -218,6 +220,7 @@ public class ContextOEMListActivity extends Activity {
 			// 显示第一个数据表
 			case 1:
 				userType = "";
+				myList = (List<Oem>) msg.obj;
 				mAdapter = new OEMAdapter(ContextOEMListActivity.this, myList,inflater);
 				lvList.setAdapter(mAdapter);
 				lvList.setOnScrollListener(new MyOnScrollListener());
@@ -226,6 +229,7 @@ public class ContextOEMListActivity extends Activity {
 			// 显示第二个数据表
 			case 3:
 				userType = "0";
+				myList = (List<Oem>) msg.obj;
 				mAdapter = new OEMAdapter(ContextOEMListActivity.this, myList,inflater);
 				lvList.setAdapter(mAdapter);
 				lvList.setOnScrollListener(new MyOnScrollListener());
@@ -234,6 +238,7 @@ public class ContextOEMListActivity extends Activity {
 			// 显示第三个数据表
 			case 4:
 				userType = "1";
+				myList = (List<Oem>) msg.obj;
 				mAdapter = new OEMAdapter(ContextOEMListActivity.this, myList,inflater);
 				lvList.setAdapter(mAdapter);
 				lvList.setOnScrollListener(new MyOnScrollListener());
@@ -242,6 +247,7 @@ public class ContextOEMListActivity extends Activity {
 			// 显示第四个数据表
 			case 5:
 				userType = "";
+				myList = (List<Oem>) msg.obj;
 				mAdapter = new OEMAdapter(ContextOEMListActivity.this, myList,inflater);
 				lvList.setAdapter(mAdapter);
 				lvList.setOnScrollListener(new MyOnScrollListener());
@@ -302,7 +308,7 @@ public class ContextOEMListActivity extends Activity {
 							sb.append("foundryType=").append(userType).append("&");
 							sb.append("foundWhether=").append("").append("&");
 							sb.append("foundryTime=").append("1").append("&");
-							sb.append("patentName=").append(searchTextOEM).append("&");
+							sb.append("patentName=").append(URLEncoder.encode(searchTextOEM, "UTF-8")).append("&");
 							sb.append("pageNumber=").append(nextPage).append("&");
 							sb.append("PageSingle=").append(pageSize);
 							String strg = sb.toString();
@@ -313,6 +319,8 @@ public class ContextOEMListActivity extends Activity {
 							handler.sendMessage(msg);
 						} catch (Exception e) {
 							e.printStackTrace();
+							// A failed request allows paging again on the next scroll.
+							finish = true;
 						}
 					};
 				}.start();
@@ -352,7 +360,7 @@ public class ContextOEMListActivity extends Activity {
 			sb.append("foundryType=").append("").append("&");
 			sb.append("foundWhether=").append("").append("&");
 			sb.append("foundryTime=").append("1").append("&");
-			sb.append("patentName=").append(searchTextOEM).append("&");
+			sb.append("patentName=").append(URLEncoder.encode(searchTextOEM, "UTF-8")).append("&");
 			sb.append("pageNumber=").append("1").append("&");
 			sb.append("PageSingle=").append("5");
 			String strg = sb.toString();
@@ -368,9 +376,10 @@ public class ContextOEMListActivity extends Activity {
 		@Override
 		public void run() {
 			try{
-				myList = new OEMSearchService().AddressListByGet(getSearch());
+				List<Oem> list = new OEMSearchService().AddressListByGet(getSearch());
 				Message msg = new Message();
 				msg.arg1 = 5;
+				msg.obj = list;
 				handler.sendMessage(msg);
 			}catch (Exception e) {
 				e.printStackTrace();

@@ -60,8 +60,9 @@ public class ContextResearchDevelopActivity extends Activity {
             {
                 case 1:
                     userType="";
-                    // The worker thread replaced myList with a new list object, so a fresh adapter
-                    // is needed; the old one would still show the previous list.
+                    myList = (List<Develop>) msg.obj;
+                    // The worker thread sent a new list object, so a fresh adapter is needed; the
+                    // old one would still show the previous list.
                     mAdapter = new ResearchDevelopAdapter(ContextResearchDevelopActivity.this, myList, inflater);
                     lvList.setAdapter(mAdapter);
                     // Each new listener starts again with its own page size of 5.
@@ -87,6 +88,7 @@ public class ContextResearchDevelopActivity extends Activity {
                     break;
                 case 3:
                     userType="0";
+                    myList = (List<Develop>) msg.obj;
                     mAdapter = new ResearchDevelopAdapter(ContextResearchDevelopActivity.this, myList, inflater);
                     lvList.setAdapter(mAdapter);
                     lvList.setOnScrollListener(new MyOnScrollListener());
@@ -94,6 +96,7 @@ public class ContextResearchDevelopActivity extends Activity {
                     break;
                 case 4:
                     userType="1";
+                    myList = (List<Develop>) msg.obj;
                     mAdapter = new ResearchDevelopAdapter(ContextResearchDevelopActivity.this, myList, inflater);
                     lvList.setAdapter(mAdapter);
                     lvList.setOnScrollListener(new MyOnScrollListener());
@@ -101,6 +104,7 @@ public class ContextResearchDevelopActivity extends Activity {
                     break;
                 case 5:
                     userType="";
+                    myList = (List<Develop>) msg.obj;
                     mAdapter = new ResearchDevelopAdapter(ContextResearchDevelopActivity.this, myList, inflater);
                     lvList.setAdapter(mAdapter);
                     lvList.setOnScrollListener(new MyOnScrollListener());
@@ -204,12 +208,12 @@ public class ContextResearchDevelopActivity extends Activity {
         @Override
         public void run() {
             try{
-                userType="";
-                // userType is also read by the scroll listener when it builds the URL for the next
-                // page.
-                myList = new DevelopSearchService().AddressListByGet(getFristPage(userType));
+                // The list goes to the handler in obj, which sets myList and userType (read by the
+                // scroll listener for the next page) on the UI thread.
+                List<Develop> list = new DevelopSearchService().AddressListByGet(getFristPage(""));
                 Message msg = new Message();
                 msg.arg1=1;
+                msg.obj=list;
                 handler.sendMessage(msg);
 
             }catch (Exception e)
@@ -223,10 +227,10 @@ public class ContextResearchDevelopActivity extends Activity {
         @Override
         public void run() {
             try{
-                userType="0";
-                myList = new DevelopSearchService().AddressListByGet(getFristPage(userType));
+                List<Develop> list = new DevelopSearchService().AddressListByGet(getFristPage("0"));
                 Message msg = new Message();
                 msg.arg1=3;
+                msg.obj=list;
                 handler.sendMessage(msg);
 
             }catch (Exception e)
@@ -240,10 +244,10 @@ public class ContextResearchDevelopActivity extends Activity {
         @Override
         public void run() {
             try{
-                userType="1";
-                myList = new DevelopSearchService().AddressListByGet(getFristPage(userType));
+                List<Develop> list = new DevelopSearchService().AddressListByGet(getFristPage("1"));
                 Message msg = new Message();
                 msg.arg1=4;
+                msg.obj=list;
                 handler.sendMessage(msg);
 
             }catch (Exception e)
@@ -258,9 +262,10 @@ public class ContextResearchDevelopActivity extends Activity {
         public void run() {
             try{
 
-                myList = new DevelopSearchService().AddressListByGet(getSearch());
+                List<Develop> list = new DevelopSearchService().AddressListByGet(getSearch());
                 Message msg = new Message();
                 msg.arg1=5;
+                msg.obj=list;
                 handler.sendMessage(msg);
 
             }catch (Exception e)
@@ -390,6 +395,8 @@ public class ContextResearchDevelopActivity extends Activity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            // A failed request allows paging again on the next scroll.
+                            finish=true;
                         }
                     };
                 }.start();

@@ -13,8 +13,10 @@ import android.widget.Toast;
 import com.dalvilin.factoryApp.R;
 import com.dalvilin.factoryApp.login.LoggingActivity;
 import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
 import com.squareup.okhttp.Response;
 
 import java.io.IOException;
@@ -74,23 +76,22 @@ public class LoginPwdActivity extends Activity implements View.OnClickListener {
 
         if (!Pattern.matches(REGEX_MOBILE, sPhone)) {
             Toast.makeText(this, "请输入正确的电话号码", Toast.LENGTH_SHORT).show();
-        } else if (sNewPass.equals("") && sNewPass.length() < 6) {
+        } else if (sNewPass.equals("") || sNewPass.length() < 6) {
             Toast.makeText(this, "密码不能为空", Toast.LENGTH_SHORT).show();
         } else if (!sNewPass.equals(sPassAgain)) {
             Toast.makeText(this, "两次密码输入不一致", Toast.LENGTH_SHORT).show();
         } else { // 即发送网络请求
-            StringBuilder builder;
+            FormEncodingBuilder builder;
             try {
-                builder = new StringBuilder("http://203.0.113.10:8080/api/Accountsupdate.do?");
-                builder.append("accounts_name=").append(sPhone).append("&");
-                builder.append("accounts_password=").append(sOldPass).append("&");
-                builder.append("Xpassword=").append(sNewPass).append("&");
-                builder.append("phone=").append("");
+                builder = new FormEncodingBuilder();
+                builder.add("accounts_name", sPhone);
+                builder.add("accounts_password", sOldPass);
+                builder.add("Xpassword", sNewPass);
+                builder.add("phone", "");
 
-                URL url = new URL(builder.toString());
-                // 只记录路径，查询参数里有密码
+                URL url = new URL("http://203.0.113.10:8080/api/Accountsupdate.do");
                 Log.i("LoginPwdActivity", url.getPath());
-                doGetAsync(url);
+                doPostAsync(url, builder.build());
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }
@@ -114,8 +115,8 @@ public class LoginPwdActivity extends Activity implements View.OnClickListener {
     /**
      * 异步请求
      */
-    private void doGetAsync(URL url) {
-        Request request = new Request.Builder().url(url).build();
+    private void doPostAsync(URL url, RequestBody body) {
+        Request request = new Request.Builder().url(url).post(body).build();
         mOkHttpClient.newCall(request).enqueue(new Callback() {               //使用的OKhttp第三方类
             @Override
             public void onFailure(Request request, IOException e) {
@@ -127,6 +128,8 @@ public class LoginPwdActivity extends Activity implements View.OnClickListener {
                     System.out.println(response.code());
                     String jsonStr = response.body().string();
                     jiexi(jsonStr);
+                } else {
+                    response.body().close();
                 }
             }
         });

@@ -18,13 +18,14 @@ import com.dalvilin.factoryApp.fragment.MainBottomActivity;
 import com.dalvilin.factoryApp.rigester.RegisterActivity;
 import com.dalvilin.factoryApp.view.SearchBox;
 import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
 import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.util.regex.Pattern;
 
 import org.json.JSONException;
@@ -124,18 +125,15 @@ public class LoggingActivity extends Activity implements View.OnClickListener {
 		} else {
 			try {
 
-				StringBuilder sUrl = new StringBuilder("http://203.0.113.10:8080/douding/debark.do?");
-				sUrl.append("username=");
-				sUrl.append(name).append("&");
-				sUrl.append("password=");
-				int passwordStart = sUrl.length();
-				sUrl.append(URLEncoder.encode(paw, "UTF-8"));
+				FormEncodingBuilder form = new FormEncodingBuilder();
+				form.add("username", name);
+				form.add("password", paw);
 
-				URL url = new URL(sUrl.toString());
-				doGetAsync(url);
+				URL url = new URL("http://203.0.113.10:8080/douding/debark.do");
+				doPostAsync(url, form.build());
 				// 日志中不输出密码
 				Log.i("qin",
-						sUrl.substring(0, passwordStart));
+						url.toString());
 
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -143,8 +141,8 @@ public class LoggingActivity extends Activity implements View.OnClickListener {
 		}
 
 	}
-	private void doGetAsync(URL url) {
-		Request request = new Request.Builder().url(url).build();
+	private void doPostAsync(URL url, RequestBody body) {
+		Request request = new Request.Builder().url(url).post(body).build();
 
 		mOkHttpClient.newCall(request).enqueue(new Callback() {
 
@@ -162,6 +160,8 @@ public class LoggingActivity extends Activity implements View.OnClickListener {
 					String body = response.body().string();
 					jiexi(body);
 
+				} else {
+					response.body().close();
 				}
 			}
 		});

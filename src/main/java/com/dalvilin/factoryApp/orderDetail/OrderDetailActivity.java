@@ -45,7 +45,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 					String date=dataObject.getString("informationTime");
 					newsdate.setText(date.substring(0, 10));
 					Log.i("qin", path);
-					if (path.length()<5) {
+					if (dataObject.getString("informationPictureOne").length()<5) {
 						newsImage.setImageResource(R.drawable.default02);
 					}else
 					ImageManager2.from(OrderDetailActivity.this).displayImage(newsImage, path, R.drawable.default02, 500,300);

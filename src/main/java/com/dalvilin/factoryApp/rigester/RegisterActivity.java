@@ -17,13 +17,14 @@ import com.dalvilin.factoryApp.R;
 import com.dalvilin.factoryApp.fragment.MainBottomActivity;
 import com.dalvilin.factoryApp.view.ClearEditText;
 import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
 import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.util.regex.Pattern;
 
 import org.json.JSONException;
@@ -155,15 +156,14 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 			} else if (!personpassword.equals(personAgain)) {
 				Toast.makeText(getApplicationContext(), "两次密码不一致", 0).show();
 			} else {
-				StringBuilder sUrl = new StringBuilder("http://203.0.113.10:8080/douding/" + "registered.do" + "?");		
-				sUrl.append("name=").append(URLEncoder.encode(personiphone, "UTF-8")).append("&");				
-				sUrl.append("pwd=").append(URLEncoder.encode(personpassword, "UTF-8")).append("&");
-				sUrl.append("enterpriseMC=").append("").append("&");
-				sUrl.append("enterpriseLXR=").append("").append("&");
-				sUrl.append("enterprisePhone=").append("");				
-				URL path = new URL(sUrl.toString());
-				doGetAsync(path);
-				// the query carries the password, so only the path is logged
+				FormEncodingBuilder form = new FormEncodingBuilder();
+				form.add("name", personiphone);
+				form.add("pwd", personpassword);
+				form.add("enterpriseMC", "");
+				form.add("enterpriseLXR", "");
+				form.add("enterprisePhone", "");
+				URL path = new URL("http://203.0.113.10:8080/douding/" + "registered.do");
+				doPostAsync(path, form.build());
 				Log.i("qin", path.getPath());
 			}
 		} catch (Exception e) {
@@ -192,15 +192,14 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 			} else if (!sBusinessPassword.equals(sBusinessPasswordAgain)) {
 				Toast.makeText(getApplicationContext(), "两次密码不一致", 0).show();
 			} else {
-				StringBuilder sUrl = new StringBuilder("http://203.0.113.10:8080/douding/" + "registered.do" + "?");
-				sUrl.append("name=").append(URLEncoder.encode(sBusinessEmail, "UTF-8")).append("&");
-				sUrl.append("pwd=").append(URLEncoder.encode(sBusinessPassword, "UTF-8")).append("&");
-				sUrl.append("enterpriseMC=").append(URLEncoder.encode(sBusinessName, "UTF-8")).append("&");
-				sUrl.append("enterpriseLXR=").append(URLEncoder.encode(sBusinessLinkman, "UTF-8")).append("&");
-				sUrl.append("enterprisePhone=").append(URLEncoder.encode(sLinkmanPhone, "UTF-8"));				
-				URL path = new URL(sUrl.toString());
-				doGetAsync(path);
-				// the query carries the password, so only the path is logged
+				FormEncodingBuilder form = new FormEncodingBuilder();
+				form.add("name", sBusinessEmail);
+				form.add("pwd", sBusinessPassword);
+				form.add("enterpriseMC", sBusinessName);
+				form.add("enterpriseLXR", sBusinessLinkman);
+				form.add("enterprisePhone", sLinkmanPhone);
+				URL path = new URL("http://203.0.113.10:8080/douding/" + "registered.do");
+				doPostAsync(path, form.build());
 				Log.i("qin", path.getPath());
 			}
 		} catch (Exception e) {
@@ -208,8 +207,8 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 		}
 	}
 
-	private void doGetAsync(URL url) {
-		Request request = new Request.Builder().url(url).build();
+	private void doPostAsync(URL url, RequestBody body) {
+		Request request = new Request.Builder().url(url).post(body).build();
 		mOkHttpClient.newCall(request).enqueue(new Callback() {
 
 			@Override
@@ -219,6 +218,8 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 					System.out.println(response.code());
 					String json = response.body().string();
 					jiexi(json);
+				} else {
+					response.body().close();
 				}
 			}
 

@@ -27,6 +27,8 @@ import com.dalvilin.factoryApp.fragment.MainBottomActivity;
 import com.dalvilin.factoryApp.util.BitmapUtil;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -211,6 +213,15 @@ public class SelectIconActivity extends Activity implements View.OnClickListener
 			if (uri != null) {
 				photo = BitmapFactory.decodeFile(uri.getPath());
 			}
+			if (photo == null && data != null && data.getData() != null) { // 图库把图片放在返回的 data 里
+				try {
+					InputStream in = getContentResolver().openInputStream(data.getData());
+					photo = BitmapFactory.decodeStream(in);
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 			if (photo != null) {
 				mImgIcon.setImageBitmap(BitmapUtil.getInstance().toRoundBitmap(photo));
 			}
@@ -225,7 +236,9 @@ public class SelectIconActivity extends Activity implements View.OnClickListener
 			}
 			break;
 		case CUT_PHOTO_REQUEST_CODE :
-            startPhotoZoom();
+			if (resultCode == RESULT_OK) { // 取消拍照时没有照片可裁剪
+				startPhotoZoom();
+			}
 			break;
 		}
 	}

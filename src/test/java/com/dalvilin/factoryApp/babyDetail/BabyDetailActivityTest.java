@@ -8,30 +8,48 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalvilin.factoryApp.R;
+import com.dalvilin.factoryApp.PublicMsg.NetWorkMsgType;
 import com.dalvilin.factoryApp.Screens;
+import com.dalvilin.factoryApp.discuss.Discuss;
 import com.dalvilin.factoryApp.discuss.DiscussActivity;
+import com.dalvilin.factoryApp.discuss.photo.Item;
+import com.dalvilin.factoryApp.discuss.photo.photoviewerinterface.ViewPagerDeleteActivity;
 import com.dalvilin.factoryApp.ensureOrder.EnsureOrderActivity;
+import com.dalvilin.factoryApp.fragment.UserTabTest;
 import com.dalvilin.factoryApp.goodsCar.GoodsCarActivity;
 import com.dalvilin.factoryApp.user.store.StoreActivity;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -102,6 +120,69 @@ public class BabyDetailActivityTest {
     }
 
     @Test
+    public void theLoadingDialogClosesWhenThePicturesCannotBeHad() {
+        String[] images = Contact.images;
+        try {
+            // a picture the server lacks, then an empty first address
+            Contact.images = new String[] {NetWorkMsgType.IMAGEPATH + "upload/none.png"};
+            Robolectric.buildActivity(BabyDetailActivity.class).setup();
+            LoadingDialog loading = (LoadingDialog) ShadowDialog.getLatestDialog();
+            Screens.waitFor(() -> !loading.isShowing());
+            Contact.images = new String[] {""};
+            Robolectric.buildActivity(BabyDetailActivity.class).setup();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            Contact.images = images;
+        }
+    }
+
+    /** The media scanner Android asks about a camera's file:// output; the output keeps its file:// address. */
+    public static class FileScanner extends UserTabTest.MediaScanner {
+        @Override public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+    }
+
+    /** Taps the camera button and hands back a 1200 x 900 picture where the camera was told to write it. */
+    private static void shoot(Activity screen, int button) throws IOException {
+        screen.findViewById(button).performClick();
+        IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+        File photo = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        ImageIO.write(new BufferedImage(1200, 900, BufferedImage.TYPE_INT_RGB), "png", photo);
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
+    }
+
+    @Test
+    public void aCancelledPhotoKeepsThePickedOnesAndATakenOneIsShownSmall() throws IOException {
+        Robolectric.buildContentProvider(FileScanner.class).create(MediaStore.AUTHORITY);
+        BabyDetailActivity product = product();
+        GridView grid = product.findViewById(R.id.grid_baby_detail_discuss_icon);
+        product.findViewById(R.id.ly_baby_detail_discuss_select_icon_from_tu_ku).performClick();
+        IntentForResult album = shadowOf(product).getNextStartedActivityForResult();
+        ArrayList<Item> picked = new ArrayList<>(List.of(new Item(1, "/a.png"), new Item(2, "/b.png")));
+        shadowOf(product).receiveResult(album.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("fileNames", picked));
+        product.findViewById(R.id.ly_baby_detail_discuss_select_from_tack_photo).performClick();
+        IntentForResult camera = shadowOf(product).getNextStartedActivityForResult();
+        shadowOf(product).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+        // the grid still shows the two picked pictures, and a tap opens them
+        grid.performItemClick(null, 1, 1);
+        ArrayList<Item> files = next(product, ViewPagerDeleteActivity.class).getParcelableArrayListExtra("files");
+        assertEquals(2, files.size());
+        assertEquals("/b.png", files.get(1).getPhotoPath());
+
+        // a 1200-wide photo is shown a quarter as wide, on the product and on the comments
+        shoot(product, R.id.ly_baby_detail_discuss_select_from_tack_photo);
+        assertEquals(300, ((Bitmap) grid.getAdapter().getItem(0)).getWidth());
+        product.findViewById(R.id.txt_baby_detail_show_more_discuss).performClick();
+        DiscussActivity comments = Robolectric.buildActivity(DiscussActivity.class, next(product, DiscussActivity.class)).setup().get();
+        shoot(comments, R.id.ly_discuss_select_from_tack_photo);
+        ListView list = comments.findViewById(R.id.list_discuss);
+        assertEquals(300, ((Discuss) list.getAdapter().getItem(1)).getBitmaps().get(0).getWidth());
+    }
+
+    @Test
     public void aSentCommentReplacesTheShownOneAndAnEmptyOneIsRefused() {
         BabyDetailActivity product = product();
         product.findViewById(R.id.ly_baby_detail_discuss).performClick();
@@ -156,6 +237,23 @@ public class BabyDetailActivityTest {
         assertEquals(comments.getString(R.string.pull_to_refresh_pull_label), header.getText().toString());
 
         comments.findViewById(R.id.ly_discuss_back).performClick();
+        assertTrue(comments.isFinishing());
+    }
+
+    private static void back(Activity screen) {
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    @Test
+    public void backClosesTheOpenInputAreaFirstAndThenLeavesTheComments() {
+        DiscussActivity comments = Robolectric.buildActivity(DiscussActivity.class).setup().get();
+        comments.findViewById(R.id.img_discuss_select_icon).performClick();
+        assertEquals(View.VISIBLE, comments.findViewById(R.id.rl_huifu_talk).getVisibility());
+        back(comments);
+        assertEquals(View.GONE, comments.findViewById(R.id.rl_huifu_talk).getVisibility());
+        assertFalse(comments.isFinishing());
+        back(comments);
         assertTrue(comments.isFinishing());
     }
 

@@ -1,6 +1,7 @@
 package com.dalvilin.factoryApp.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -151,6 +152,18 @@ public class CreateAndNewsTabTest {
             assertEquals(NewsListActivity.class.getName(), list.getComponent().getClassName());
             assertEquals(types[i], list.getStringExtra("NewsType"));
         }
+    }
+
+    @Test
+    public void withFewerThanSixNewsTheRowsPastTheListKeepTheirTextAndOpenNothing() {
+        StubServer.keepNews(3);
+        MainBottomActivity main = tab(R.id.rdo_order);
+        Screens.waitFor(() -> text(main, R.id.tv_order_text3).equals("豆丁平台上线专利交易功能"));
+        assertEquals("加载中...", text(main, R.id.tv_order_text4));
+        main.findViewById(R.id.ll_order_news6).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        main.findViewById(R.id.ll_order_news3).performClick();
+        assertEquals("XW00001", shadowOf(main).getNextStartedActivity().getStringExtra("NewsID"));
     }
 
     @Test

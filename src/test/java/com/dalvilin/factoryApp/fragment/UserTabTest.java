@@ -1,6 +1,7 @@
 package com.dalvilin.factoryApp.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,8 @@ import com.dalvilin.factoryApp.user.store.StoreActivity;
 import com.dalvilin.factoryApp.user.transaction.MymoneyActivity;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 
 import javax.imageio.ImageIO;
@@ -42,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -143,6 +147,22 @@ public class UserTabTest {
         @Override public Uri insert(Uri u, ContentValues v) { return null; }
         @Override public int delete(Uri u, String s, String[] a) { return 0; }
         @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void aPictureThePickerAnswersInItsDataIsShownAndACancelledPhotoIsNotCropped() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device, a file that is not there decodes to no bitmap
+        Robolectric.buildContentProvider(MediaScanner.class).create(MediaStore.AUTHORITY);
+        SelectIconActivity screen = Robolectric.buildActivity(SelectIconActivity.class).setup().get();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(50, 70, BufferedImage.TYPE_INT_RGB), "png", png);
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(screen.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(screen).receiveResult(pick(screen, R.id.txt_popup_select_photo, Intent.ACTION_PICK), Activity.RESULT_OK, new Intent().setData(picked));
+        assertRoundPicture(screen, 50);
+
+        shadowOf(screen).receiveResult(pick(screen, R.id.txt_popup_take_photo, MediaStore.ACTION_IMAGE_CAPTURE), Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(screen).getNextStartedActivityForResult()); // no crop of a photo never taken
     }
 
     @Test

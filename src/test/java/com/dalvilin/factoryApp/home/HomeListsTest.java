@@ -125,6 +125,9 @@ public class HomeListsTest {
 			ListView lv = lv(screen);
 			String word = SEARCH[k];
 			Screens.waitFor(() -> title(lv, 0).contains(word));
+			((EditText) screen.findViewById(R.id.edt_search)).setText(word + "&"); // the "&" is searched too, and no name holds it
+			screen.findViewById(R.id.tv_search).performClick();
+			Screens.waitFor(() -> lv.getAdapter().getCount() == 0);
 		}
 	}
 
@@ -160,6 +163,15 @@ public class HomeListsTest {
 		for (int k = 0; k < 6; k++) {
 			ListView lv = lv(list(k));
 			int all = ALL[k];
+			String port = System.getProperty("http.proxyPort");
+			System.setProperty("http.proxyPort", "1"); // the network is down: the page fails
+			try {
+				drag(lv);
+				settle();
+			} finally {
+				System.setProperty("http.proxyPort", port);
+			}
+			lv.setSelection(0); // back at the top, from where a drag to the end asks the page again
 			drag(lv);
 			Screens.waitFor(() -> lv.getAdapter().getCount() >= all);
 			settle();
@@ -206,35 +218,42 @@ public class HomeListsTest {
 
 	@Test
 	public void aTabThenASearchAndASearchThenATabShowEveryMatchOnce() throws Exception {
-		Activity screen = list(2); // customizations: six names hold 定制, two of them a person's
-		ListView lv = lv(screen);
-		screen.findViewById(R.id.rb_company).performClick();
-		waitForRows(lv, COMPANIES[2], COMPANY_NEWEST[2]);
-		settle();
-		((EditText) screen.findViewById(R.id.edt_search)).setText("定制");
-		screen.findViewById(R.id.tv_search).performClick();
-		Screens.waitFor(() -> lv.getAdapter().getCount() == 5);
-		settle();
-		drag(lv);
-		settle();
-		assertMatches(lv, 6);
-		screen.findViewById(R.id.rb_person).performClick();
-		Screens.waitFor(() -> !title(lv, 0).equals(NEWEST[2]));
-		drag(lv);
-		settle();
-		assertMatches(lv, 2);
+		String[] words = {"智能", "一种", "定制"}; // ideas, patents, customizations: the names holding it, and a person's
+		int[] hits = {7, 8, 6}, persons = {4, 4, 2};
+		for (int k = 0; k < 3; k++) {
+			Activity screen = list(k);
+			ListView lv = lv(screen);
+			screen.findViewById(R.id.rb_company).performClick();
+			waitForRows(lv, COMPANIES[k], COMPANY_NEWEST[k]);
+			settle();
+			((EditText) screen.findViewById(R.id.edt_search)).setText(words[k]);
+			screen.findViewById(R.id.tv_search).performClick();
+			Screens.waitFor(() -> lv.getAdapter().getCount() == 5);
+			settle();
+			drag(lv);
+			settle();
+			assertMatches(lv, hits[k], words[k]);
+			screen.findViewById(R.id.rb_person).performClick();
+			int mine = persons[k];
+			Screens.waitFor(() -> lv.getAdapter().getCount() == mine);
+			drag(lv);
+			settle();
+			assertMatches(lv, mine, words[k]);
+		}
 	}
 
-	private static void assertMatches(ListView lv, int count) {
+	private static void assertMatches(ListView lv, int count, String word) {
 		assertEquals(count, lv.getAdapter().getCount());
 		for (int row = 0; row < count; row++)
-			assertTrue(title(lv, row).contains("定制"));
+			assertTrue(title(lv, row).contains(word));
 	}
 
 	@Test
-	public void rowOpensDetailsWithTheServersFields() {
+	public void rowOpensDetailsWithTheServersFields() throws Exception {
 		for (int k = 0; k < 6; k++) {
 			Activity screen = list(k);
+			screen.findViewById(R.id.rb_person).performClick();
+			Thread.sleep(1000); // the tab's page has come but is not yet shown: a tap opens the row shown
 			lv(screen).performItemClick(null, 1, 1);
 			Intent started = shadowOf(screen).getNextStartedActivity();
 			assertEquals(101 + 100 * k, started.getIntExtra("indent", 0));

@@ -54,6 +54,11 @@ public class MoreAndSearchActivityTest {
     @Test
     public void searchBoxSendsTheTypedTextToTheResultsAndCancelCloses() {
         SearchItemActivity results = Robolectric.buildActivity(SearchItemActivity.class).setup().get();
+        int[] dropdowns = {R.id.search_item_Type, R.id.search_item_Label, R.id.search_item_Order};
+        String[] firstEntries = {"全部", "默认", "全部"};
+        for (int i = 0; i < 3; i++) {
+            assertTrue(firstEntries[i], shows(results.findViewById(dropdowns[i]), firstEntries[i]));
+        }
         results.findViewById(R.id.search_item_back).performClick();
         SearchActivity search = open(SearchActivity.class, shadowOf(results).getNextStartedActivity());
         ((EditText) search.findViewById(R.id.edt_search)).setText(" 铸造 ");

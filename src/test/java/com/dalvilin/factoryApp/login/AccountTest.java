@@ -175,7 +175,7 @@ public class AccountTest {
         LoginPwdActivity change = Robolectric.buildActivity(LoginPwdActivity.class).setup().get();
         refused(change, R.id.btn_loginpwd_commit, CHANGE, "请输入正确的电话号码", "138", "123456", "n", "n");
         refused(change, R.id.btn_loginpwd_commit, CHANGE, "密码不能为空", "13800000000", "123456", "", "");
-        refused(change, R.id.btn_loginpwd_commit, CHANGE, "两次密码输入不一致", "13800000000", "123456", "n1", "n2");
+        refused(change, R.id.btn_loginpwd_commit, CHANGE, "两次密码输入不一致", "13800000000", "123456", "abc781", "abc782");
 
         for (Activity a : new Activity[] {login, reg, forget, change}) {
             shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -217,6 +217,19 @@ public class AccountTest {
         LoggingActivity login = follow(change, LoggingActivity.class);
         assertNull(logIn(login, "13800000000", "123456", login.getString(R.string.error_login)));
         logIn(login, "13800000000", "abc789", "登录成功");
+    }
+
+    /** Passwords go as a form body, so '&', '#' and spaces reach the server as typed. */
+    @Test
+    public void aPasswordWithAmpersandHashAndSpaceIsResetChangedAndLogsIn() {
+        ForgetPawActivity forget = Robolectric.buildActivity(ForgetPawActivity.class).setup().get();
+        fill(forget, FORGET, "13800000000", "a&b #c12", "a&b #c12");
+        clickAndWait(forget, R.id.txt_forget_send, "密码重置成功");
+        logIn(follow(forget, LoggingActivity.class), "13800000000", "a&b #c12", "登录成功");
+        LoginPwdActivity change = changeScreen();
+        fill(change, CHANGE, "13800000000", "a&b #c12", "x#y &z34", "x#y &z34");
+        clickAndWait(change, R.id.btn_loginpwd_commit, "密码修改成功");
+        logIn(follow(change, LoggingActivity.class), "13800000000", "x#y &z34", "登录成功");
     }
 
     @Test

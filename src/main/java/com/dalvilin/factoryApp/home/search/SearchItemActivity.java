@@ -265,24 +265,18 @@ public class SearchItemActivity extends Activity implements PullToRefreshView.On
 
         void init() {
             reset();
-            // Item ids are the index minus one, so the first entry "全部" gets -1. After the loop
-            // selectType is the last index, 8 for the nine types, and bind receives that index.
-            // Likewise selectMo and selectChou end at 4.
+            // Item ids are the index minus one, so the first entry "全部" gets -1. selectType,
+            // selectMo and selectChou stay 0, so each list is bound with its first entry selected.
             for (int i = 0; i < type.length; i++) {
                 datasetType.add(new DropdownItemObject(type[i], i - 1, "分类"));
-                selectType = i;
             }
             dropdownType.bind(datasetType, chooseType, this, selectType);
             for (int i = 0; i < moRen.length; i++) {
                 datasetLabel.add(new DropdownItemObject(moRen[i], i - 1, "默认"));
-
-                selectMo = i;
-
             }
             dropdownLabel.bind(datasetLabel, chooseLabel, this, selectMo);
             for (int i = 0; i < chou.length; i++) {
                 datasetOrder.add(new DropdownItemObject(chou[i], i - 1, "众筹"));
-                selectChou = i;
             }
             dropdownOrder.bind(datasetOrder, chooseOrder, this, selectChou);
             // Once the mask fade-out ends with no list open, hide all dropdown views.

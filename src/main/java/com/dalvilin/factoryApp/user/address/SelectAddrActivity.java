@@ -115,9 +115,6 @@ public class SelectAddrActivity extends Activity implements View.OnClickListener
 				 res.getStringArray(R.array.aomen_province_item),     
 				 res.getStringArray(R.array.taiwan_province_item)};
 		// Rows follow the adds order, and each inner list follows the city order of its adds row.
-		// The last three provinces have two empty district lists each. Picking a city there shows
-		// an empty district list, so no address is built, and a city position of 2 or more falls
-		// outside the row.
 		qus = new String[][][] {
 			   //陕西 西安、铜川、宝鸡、咸阳、渭南、延安、汉中、榆林、安康、商洛
 			   { res.getStringArray(R.array.xian_city_item),   
@@ -552,7 +549,7 @@ public class SelectAddrActivity extends Activity implements View.OnClickListener
 			  res.getStringArray(R.array.wujiaqu_city_item),
 		  }, 
 		 //香港//澳门//台湾
-		 {new String[0],new String[0]},{new String[0],new String[0]},{new String[0],new String[0]},
+		 {res.getStringArray(R.array.hongkong_city_item)},{res.getStringArray(R.array.aomen_city_item)},{res.getStringArray(R.array.taiwan_city_item)},
 		};
 	}
 	/**

@@ -134,9 +134,7 @@ public class CreateDesignActivity extends Activity{
 		// the county list for city adds[p][c]. Each qus[p] needs at least as many entries as
 		// adds[p] has cities, or picking a later city throws ArrayIndexOutOfBoundsException in
 		// showAddPop. For example, qus[0] holds ten arrays, so cities 0 to 9 of the first province
-		// can be opened. The last three rows hold two empty arrays each, so for those provinces
-		// only the first two cities have a row, and choosing one of them opens an empty county
-		// list.
+		// can be opened.
 		qus = new String[][][]{{res.getStringArray(R.array.xian_city_item),
 			res.getStringArray(R.array.tongchuan_city_item),
 			res.getStringArray(R.array.baoji_city_item),
@@ -505,9 +503,9 @@ public class CreateDesignActivity extends Activity{
 			res.getStringArray(R.array.tumushihe_city_item), 
 			res.getStringArray(R.array.wujiaqu_city_item),
 		},
-		{new String[]{},new String[]{}},
-		{new String[]{},new String[]{}},
-		{new String[]{},new String[]{}},
+		{ res.getStringArray(R.array.hongkong_city_item) },
+		{ res.getStringArray(R.array.aomen_city_item) },
+		{ res.getStringArray(R.array.taiwan_city_item) },
 		};
 	}
 	
@@ -766,9 +764,7 @@ public class CreateDesignActivity extends Activity{
 					});	
 				}
 				Log.d("TAG","text10+++=="+mTxtCreateProvince.getText().toString());;
-					// A fresh copy of qus[pr][pos] feeds the county popup. For the last three
-					// provinces this copy is empty, so the popup shows no rows and the text stays
-					// at province plus city.
+					// A fresh copy of qus[pr][pos] feeds the county popup.
 					String []tmp  =new String[qus[pr][pos].length];//新的数据源
 					
 					for (int i = 0; i < qus[pr][pos].length; i++) {

@@ -108,8 +108,8 @@ public class ChouActivity extends Activity implements View.OnClickListener, Pull
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 showDefaultDialog(position);
-                // Returning false reports the long press to the list as not consumed.
-                return false;
+                // consume the long press so the item click does not fire as well
+                return true;
             }
         });
     }
@@ -148,6 +148,7 @@ public class ChouActivity extends Activity implements View.OnClickListener, Pull
         // old index 2 is now 1.
         datas.remove(position);
         adapter.setData(datas);
+        mChouNumber.setText("("+datas.size()+")");
         Toast.makeText(this,"删除成功"+position,Toast.LENGTH_LONG).show();
     }
     private class MyLeftBtnClickListener implements View.OnClickListener {

@@ -107,8 +107,8 @@ public class FullActivity extends Activity implements View.OnClickListener, Pull
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 showDefaultDialog(position);
-                // false leaves the long press unconsumed for the list.
-                return false;
+                // consume the long press so the item click does not fire as well
+                return true;
             }
         });
     }
@@ -145,6 +145,7 @@ public class FullActivity extends Activity implements View.OnClickListener, Pull
         // index 1 becomes 0.
         datas.remove(position);
         adapter.setData(datas);
+        mFullNumber.setText("("+datas.size()+")");
         Toast.makeText(this,"删除成功"+position,Toast.LENGTH_LONG).show();
     }
     private class MyLeftBtnClickListener implements View.OnClickListener {

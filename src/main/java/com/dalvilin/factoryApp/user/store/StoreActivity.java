@@ -101,7 +101,7 @@ public class StoreActivity extends Activity implements View.OnClickListener, Pul
         mStoreSearch.setOnClickListener(this);
         mStoreNumber = (TextView) findViewById(R.id.store_number);
 
-        // The count is set once, from the list size at creation.
+        // The count is set from the list size here and again after each delete.
         mStoreNumber.setText("("+datas.size()+")");
 
         mStoreList = (ListView) findViewById(R.id.store_list);
@@ -189,6 +189,7 @@ public class StoreActivity extends Activity implements View.OnClickListener, Pul
         // shift up by one.
         datas.remove(postion);
         adapter.setData(datas);
+        mStoreNumber.setText("("+datas.size()+")");
         Toast.makeText(StoreActivity.this,"删除成功"+postion,Toast.LENGTH_LONG).show();
     }
 

@@ -59,6 +59,19 @@ public class SelectAddrActivityTest {
         assertEquals("浙江省台州市椒江区", ((TextView) form.findViewById(R.id.edt_new_addr)).getText().toString());
     }
 
+    /** Each city lists its own districts: 福州 of 福建, 巢湖 of 安徽, and 香港. */
+    @Test
+    public void eachCityListsItsOwnDistricts() {
+        SelectAddrActivity picker = Robolectric.buildActivity(SelectAddrActivity.class).setup().get();
+        String[][] picks = {{"福建省", "福州市", "鼓楼区"}, {"安徽省", "巢湖市", "居巢区"}, {"香港特别行政区", "香港", "中西区"}};
+        for (String[] p : picks) {
+            tap(picker, R.id.select_province_list, p[0]);
+            tap(picker, R.id.select_city_list, p[1]);
+            assertEquals(p[2], ((ListView) picker.findViewById(R.id.select_qu_list)).getAdapter().getItem(0));
+            picker.findViewById(R.id.txt_province_item).performClick();
+        }
+    }
+
     private static Object field(Object o, String name) throws Exception {
         Field f = o.getClass().getDeclaredField(name);
         f.setAccessible(true);
@@ -67,7 +80,7 @@ public class SelectAddrActivityTest {
 
     /**
      * Both pickers index qus[province][city] by the list positions of province_item and adds: every
-     * city of every province but 香港, 澳门 and 台湾 (left empty by the code) needs its district list.
+     * city of every province needs its district list.
      */
     @Test
     public void everyCityOfBothPickersHasItsDistricts() throws Exception {
@@ -81,7 +94,7 @@ public class SelectAddrActivityTest {
             assertEquals(34, province.length);
             assertEquals(province.length, adds.length);
             assertEquals(province.length, qus.length);
-            for (int p = 0; p < province.length - 3; p++) {
+            for (int p = 0; p < province.length; p++) {
                 String where = picker.getClass().getSimpleName() + " " + province[p];
                 assertTrue(where + " has no cities", adds[p].length > 0);
                 assertTrue(where + " lacks district lists", qus[p].length >= adds[p].length);

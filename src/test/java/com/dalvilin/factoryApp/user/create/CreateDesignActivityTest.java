@@ -65,6 +65,16 @@ public class CreateDesignActivityTest {
         region.performClick(); // a new pick starts over from the provinces
         pick(30);
         assertEquals("新疆维吾尔自治区", region.getText().toString());
+        // each city opens its own counties: 湖州 of 浙江, 福州 of 福建, 巢湖 of 安徽, and 香港
+        int[][] picks = {{11, 4}, {13, 0}, {12, 12}, {31, 0}};
+        String[] shown = {"浙江省湖州市吴兴区", "福建省福州市鼓楼区", "安徽省巢湖市居巢区", "香港特别行政区香港中西区"};
+        for (int i = 0; i < picks.length; i++) {
+            form.findViewById(R.id.create_province).performClick();
+            pick(picks[i][0]);
+            pick(picks[i][1]);
+            pick(0);
+            assertEquals(shown[i], region.getText().toString());
+        }
     }
 
     @Test

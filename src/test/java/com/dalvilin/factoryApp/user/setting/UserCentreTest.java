@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -185,7 +186,7 @@ public class UserCentreTest {
         assertTrue(list.performItemClick(list.getChildAt(0), 0, 0));
         open(BabyDetailActivity.class, shadowOf(screen).getNextStartedActivity());
 
-        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(1), 1, 1);
+        assertTrue(list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(1), 1, 1)); // consumed: no item click on release
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btnRight).performClick();
         assertFalse(dialog.isShowing());
@@ -215,6 +216,13 @@ public class UserCentreTest {
         checkList(chou, 0, R.id.txt_store_list_child);
         FullActivity full = Robolectric.buildActivity(FullActivity.class, new Intent().putExtra("flag", 2)).setup().get();
         assertEquals("满标", text(full, R.id.txt_normal_titles));
+        ListView rows = full.findViewById(R.id.store_list);
+        int[] changes = {0};
+        rows.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override public void onChanged() { changes[0]++; }
+        });
+        rows.getAdapter().getView(0, null, rows);
+        assertEquals(0, changes[0]); // binding a row signals no data change, which would lay the list out and bind again
         checkList(full, R.id.full_list_pro, R.id.txt_full_list_child);
     }
 }

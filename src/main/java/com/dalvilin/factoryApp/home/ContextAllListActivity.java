@@ -247,6 +247,7 @@ public class ContextAllListActivity extends Activity {
 				// start no duplicate. A non-empty page, a failed request or a new first page sets it
 				// back to true.
 				finish = false;
+				final int shown = System.identityHashCode(myList); // the list this page is for
 				// 滑到底的时候在请求数据，当然假如数据已经没有了 ，你在请求也是没用的
 				new Thread() {
 					@Override
@@ -275,6 +276,7 @@ public class ContextAllListActivity extends Activity {
 							lists = lala.AddressListByGet(strg);
 							Message msg = new Message();
 							msg.arg1 = 2;
+							msg.arg2 = shown;
 							msg.obj = lists;
 							handler.sendMessage(msg);
 						} catch (Exception e) {
@@ -374,6 +376,8 @@ public class ContextAllListActivity extends Activity {
 				finish = true;
 				break;
 			case 2:
+				// A page asked for a list that a new first page has replaced since is dropped.
+				if (msg.arg2 != System.identityHashCode(myList)) break;
 				@SuppressWarnings("unchecked")
 				ArrayList<Innovate> lists = (ArrayList<Innovate>) msg.obj;
 				// An empty page means no more data. finish stays false, so further scrolling sends

@@ -166,6 +166,8 @@ public class ContextApplicationPatentListActivity extends Activity {
 				break;
 				//分页加载的数据
 			case 2:
+				// A page asked for a list that a new first page has replaced since is dropped.
+				if (msg.arg2 != System.identityHashCode(myList)) break;
 				ArrayList<Patent> splitAddressList2 = (ArrayList<Patent>) msg.obj;
 		        // An empty page sets finish to false, which stops paging until a new first page. A
 		        // non-empty page is appended and paging is allowed again.
@@ -388,6 +390,7 @@ public class ContextApplicationPatentListActivity extends Activity {
 			//判断是否滚动到底部
 			if(nextPageNumber == totalItemCount && finish) {
 				finish = false;
+				final int shown = System.identityHashCode(myList); // the list this page is for
 				new Thread(){
 						public void run() {
 							try {
@@ -414,6 +417,7 @@ public class ContextApplicationPatentListActivity extends Activity {
 								splitAddressList = patentService.AddressListByGet(path2);
 								Message msg = new Message();
 								msg.arg1 = 2;
+								msg.arg2 = shown;
 								msg.obj = splitAddressList;
 								handler.sendMessage(msg);
 							} catch (Exception e) {

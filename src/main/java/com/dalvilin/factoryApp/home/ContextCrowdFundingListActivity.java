@@ -72,6 +72,8 @@ public class ContextCrowdFundingListActivity extends Activity {
 				finish = true;
 				break;
 			case 2:
+				// A page asked for a list that a new first page has replaced since is dropped.
+				if (msg.arg2 != System.identityHashCode(myList)) break;
 				ArrayList<CrowdFunding> moreList = (ArrayList<CrowdFunding>) msg.obj;
 				// An empty page leaves finish false, which stops further paging until finish is
 				// set true again.
@@ -272,6 +274,7 @@ public class ContextCrowdFundingListActivity extends Activity {
 			// before the worker starts, so only one page request runs at a time.
 			if ((lastItemId == totalItemCount) && finish) {
 				finish = false;
+				final int shown = System.identityHashCode(myList); // the list this page is for
 				new Thread() {
 					public void run() {
 						try {
@@ -290,6 +293,7 @@ public class ContextCrowdFundingListActivity extends Activity {
 							moreList = new CrowdFoundingSearchService().AddressListByGet(path);
 							Message msg = new Message();
 							msg.arg1 = 2;
+							msg.arg2 = shown;
 							msg.obj = moreList;
 							handler.sendMessage(msg);
 						} catch (Exception e) {

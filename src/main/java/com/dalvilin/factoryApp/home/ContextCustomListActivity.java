@@ -204,6 +204,8 @@ public class ContextCustomListActivity extends Activity {
 				finish = true;
 				break;
 			case 2:
+				// A page asked for a list that a new first page has replaced since is dropped.
+				if (msg.arg2 != System.identityHashCode(myList)) break;
 				/**
 				 * 滚动加载
 				 */
@@ -446,6 +448,7 @@ public class ContextCustomListActivity extends Activity {
 			// load for the same page.
 			if ((firstVisibleItem + visibleItemCount) == (totalItemCount) && finish == true) {
 				finish = false;
+				final int shown = System.identityHashCode(myList); // the list this page is for
 				new Thread() {
 					public void run() {
 						try {
@@ -468,6 +471,7 @@ public class ContextCustomListActivity extends Activity {
 							list = new CustomizationSearchService().AddressListByGet(strg);
 							Message msg = new Message();
 							msg.arg1 = 2;
+							msg.arg2 = shown;
 							msg.obj = list;
 							handler.sendMessage(msg);
 						} catch (Exception e) {

@@ -255,6 +255,8 @@ public class ContextOEMListActivity extends Activity {
 				break;
 
 			case 2:
+				// A page asked for a list that a new first page has replaced since is dropped.
+				if (msg.arg2 != System.identityHashCode(myList)) break;
 				List<Oem> temp = (ArrayList<Oem>) msg.obj;
 				// An empty page leaves finish false, so scrolling starts no further loads until a
 				// new first page is shown.
@@ -296,6 +298,7 @@ public class ContextOEMListActivity extends Activity {
 				// Clearing finish before the thread starts stops further scroll callbacks from
 				// starting duplicate loads until this page arrives.
 				finish = false;
+				final int shown = System.identityHashCode(myList); // the list this page is for
 				new Thread() {
 					@Override
 					public void run() {
@@ -315,6 +318,7 @@ public class ContextOEMListActivity extends Activity {
 							temp = new OEMSearchService().AddressListByGet(strg);
 							Message msg = new Message();
 							msg.arg1 = 2;
+							msg.arg2 = shown;
 							msg.obj = temp;
 							handler.sendMessage(msg);
 						} catch (Exception e) {

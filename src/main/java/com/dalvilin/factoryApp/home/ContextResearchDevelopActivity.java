@@ -70,6 +70,8 @@ public class ContextResearchDevelopActivity extends Activity {
                     finish=true;
                     break;
                 case 2:
+                    // A page asked for a list that a new first page has replaced since is dropped.
+                    if (msg.arg2 != System.identityHashCode(myList)) break;
                     // The sender must put an ArrayList in obj, or this cast throws
                     // ClassCastException.
                     ArrayList<Develop> result = (ArrayList<Develop>) msg.obj;
@@ -368,6 +370,7 @@ public class ContextResearchDevelopActivity extends Activity {
                 // finish is cleared before the thread starts, so further scroll events cannot
                 // start another load until the handler sets it again.
                 finish=false;
+                final int shown = System.identityHashCode(myList); // the list this page is for
                 new Thread()
                 {
                     public void run()
@@ -391,6 +394,7 @@ public class ContextResearchDevelopActivity extends Activity {
                             // the handler.
                             msg.obj = result;
                             msg.arg1 = 2;
+                            msg.arg2 = shown;
                             handler.sendMessage(msg);
 
                         } catch (Exception e) {

@@ -53,6 +53,7 @@ import com.dalvilin.factoryApp.ensureOrder.EnsureOrderActivity;
 import com.dalvilin.factoryApp.fragment.MainBottomActivity;
 import com.dalvilin.factoryApp.goodsCar.GoodsCarActivity;
 import com.dalvilin.factoryApp.goodsCar.GoodsCarGridAdapter;
+import com.dalvilin.factoryApp.util.BitmapUtil;
 import com.dalvilin.factoryApp.util.PictureManageUtil;
 import com.dalvilin.factoryApp.view.CustomScrollView;
 import com.dalvilin.factoryApp.view.CustomScrollView.OnScrollListener;
@@ -578,13 +579,8 @@ import java.util.List;
 		            	// photo and a tap on the grid opens it; a cancelled capture leaves it as it was.
 		            	photoList = new ArrayList<Item>();
 		            	photoList.add(new Item(0, uri1.getPath()));
-		            	// Decoded at a reduced size for the comment grid (bounds first), not at full size.
-		            	BitmapFactory.Options options = new BitmapFactory.Options();
-		            	options.inJustDecodeBounds = true;
-		            	BitmapFactory.decodeFile(uri1.getPath(), options);
-		            	options.inSampleSize = Math.max(options.outWidth, options.outHeight) / 300;
-		            	options.inJustDecodeBounds = false;
-		            	bitmap = BitmapFactory.decodeFile(uri1.getPath(), options);
+		            	// Decoded at a reduced size for the comment grid, not at full size.
+		            	bitmap = BitmapUtil.getInstance().decodeFile(uri1.getPath(), 300);
 		            	Log.d("BITMAP", "***************************"+bitmap);
 		            	discussIconDatas = new ArrayList<Bitmap>();
 		            	discussIconDatas.add(bitmap);

@@ -33,6 +33,7 @@ import com.dalvilin.factoryApp.R;
 import com.dalvilin.factoryApp.discuss.photo.Item;
 import com.dalvilin.factoryApp.discuss.photo.PhotoAlbumActivity;
 import com.dalvilin.factoryApp.discuss.photo.photoviewerinterface.ViewPagerDeleteActivity;
+import com.dalvilin.factoryApp.util.BitmapUtil;
 import com.dalvilin.factoryApp.util.PictureManageUtil;
 import com.dalvilin.factoryApp.view.PullToRefreshView;
 
@@ -386,14 +387,8 @@ public class DiscussActivity extends Activity implements View.OnClickListener, P
 				case TAKE_PHOTO_REQUEST_CODE:
 					if (uri1 != null)
 					{
-						// Decodes the image the camera wrote at a reduced size for the reply's grid
-						// (bounds first), not at full size.
-						BitmapFactory.Options options = new BitmapFactory.Options();
-						options.inJustDecodeBounds = true;
-						BitmapFactory.decodeFile(uri1.getPath(), options);
-						options.inSampleSize = Math.max(options.outWidth, options.outHeight) / 300;
-						options.inJustDecodeBounds = false;
-						Bitmap bitmap = BitmapFactory.decodeFile(uri1.getPath(), options);
+						// Decodes the image the camera wrote at a reduced size for the reply's grid.
+						Bitmap bitmap = BitmapUtil.getInstance().decodeFile(uri1.getPath(), 300);
 						datasIcon = new ArrayList<Bitmap>();
 						datasIcon.add(bitmap);
 

@@ -1,6 +1,7 @@
 package com.dalvilin.factoryApp.util;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -74,4 +75,17 @@ public class BitmapUtil {
 		 canvas.drawBitmap(bitmap, src, dst, paint);
 		 return output;
 	 }
+
+	/**
+	 * Decodes the image file at a reduced size, about size pixels on its longer side (bounds
+	 * read first), not at full size.
+	 */
+	public Bitmap decodeFile(String path, int size) {
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(path, options);
+		options.inSampleSize = Math.max(options.outWidth, options.outHeight) / size;
+		options.inJustDecodeBounds = false;
+		return BitmapFactory.decodeFile(path, options);
+	}
 }

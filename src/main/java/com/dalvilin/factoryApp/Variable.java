@@ -5,13 +5,13 @@ package com.dalvilin.factoryApp;
  */
 
 public interface Variable {
-    int INNOVATE = 0x00000065; //独创设计 101
-    int PATENT = 0x000000c9; //专利申请 201
-    int CUSTOMIZATION = 0x0000012d; //定制铸造 301
-    int CROWDFUNDING = 0x00000191; //众筹建厂 401
-    int FOUNDRY = 0x000001f5; //铸造代工 501
-    int RD = 0x00000259; //研发制造 601
-    int UNUSED = 0x000002bd; //闲置匹配 701
+    int INNOVATE = 101; //独创设计
+    int PATENT = 201; //专利申请
+    int CUSTOMIZATION = 301; //定制铸造
+    int CROWDFUNDING = 401; //众筹建厂
+    int FOUNDRY = 501; //铸造代工
+    int RD = 601; //研发制造
+    int UNUSED = 701; //闲置匹配
     String NEWSDOUDING = "豆丁在线";
     String NEWSKEJI = "科技在线";
     String NEWSZTX = "租天下";

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dalvilin.factoryApp.R;
+import com.dalvilin.factoryApp.Variable;
 import com.dalvilin.factoryApp.adapter.CrowdFundingAdapter;
 import com.dalvilin.factoryApp.adapter.CustomAdapter;
 import com.dalvilin.factoryApp.adapter.IndentAdapter;
@@ -82,7 +83,7 @@ public class MyCreateActivity extends Activity implements View.OnClickListener {
 								.getInnovateID();
 						Intent intent = new Intent();
 						intent.putExtra("patentID", sysID);
-						intent.putExtra("indent", 101);
+						intent.putExtra("indent", Variable.INNOVATE);
 						intent.setClass(MyCreateActivity.this,
 								DetailsActivity.class);
 						startActivity(intent);
@@ -107,7 +108,7 @@ public class MyCreateActivity extends Activity implements View.OnClickListener {
 						String sysID = patentList.get(position).getPatentID();
 						Intent intent = new Intent();
 						intent.putExtra("patentID", sysID);
-						intent.putExtra("indent", 201);
+						intent.putExtra("indent", Variable.PATENT);
 						intent.setClass(MyCreateActivity.this,
 								DetailsActivity.class);
 						startActivity(intent);
@@ -132,7 +133,7 @@ public class MyCreateActivity extends Activity implements View.OnClickListener {
 								.getCustomizationID();
 						Intent intent = new Intent();
 						intent.putExtra("patentID", sysID);
-						intent.putExtra("indent", 301);
+						intent.putExtra("indent", Variable.CUSTOMIZATION);
 						intent.setClass(MyCreateActivity.this,
 								DetailsActivity.class);
 						startActivity(intent);
@@ -158,7 +159,7 @@ public class MyCreateActivity extends Activity implements View.OnClickListener {
 								.getCrowdfundingID();
 						Intent intent = new Intent();
 						intent.putExtra("patentID", sysID);
-						intent.putExtra("indent", 401);
+						intent.putExtra("indent", Variable.CROWDFUNDING);
 						intent.setClass(MyCreateActivity.this,
 								DetailsActivity.class);
 						startActivity(intent);
@@ -183,7 +184,7 @@ public class MyCreateActivity extends Activity implements View.OnClickListener {
 						String sysID = oemList.get(position).getOemID();
 						Intent intent = new Intent();
 						intent.putExtra("patentID", sysID);
-						intent.putExtra("indent", 501);
+						intent.putExtra("indent", Variable.FOUNDRY);
 						intent.setClass(MyCreateActivity.this,
 								DetailsActivity.class);
 						startActivity(intent);
@@ -209,7 +210,7 @@ public class MyCreateActivity extends Activity implements View.OnClickListener {
 						String sysID = developList.get(position).getDevelopID();
 						Intent intent = new Intent();
 						intent.putExtra("patentID", sysID);
-						intent.putExtra("indent", 601);
+						intent.putExtra("indent", Variable.RD);
 						intent.setClass(MyCreateActivity.this,
 								DetailsActivity.class);
 						startActivity(intent);
@@ -235,7 +236,7 @@ public class MyCreateActivity extends Activity implements View.OnClickListener {
 						String sysID = patentList.get(position).getPatentID();
 						Intent intent = new Intent();
 						intent.putExtra("patentID", sysID);
-						intent.putExtra("indent", 701);
+						intent.putExtra("indent", Variable.UNUSED);
 						intent.setClass(MyCreateActivity.this,
 								DetailsActivity.class);
 						startActivity(intent);

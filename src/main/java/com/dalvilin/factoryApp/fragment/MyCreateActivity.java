@@ -274,30 +274,30 @@ public class MyCreateActivity extends Activity implements View.OnClickListener {
 		case 1:
 			title.setText("我的创意");
 			// 开线程去服务器拿数据，给listview适配器
-			ThreadTest1 threadTest1 = new ThreadTest1();
-			new Thread(threadTest1).start();
+			InnovateLoader innovateLoader = new InnovateLoader();
+			new Thread(innovateLoader).start();
 
 			break;
 		case 2:
 
 			title.setText("我的专利");
 			// 开线程去服务器拿数据，给listview适配器
-			ThreadTest2 threadTest2 = new ThreadTest2();
-			new Thread(threadTest2).start();
+			PatentLoader patentLoader = new PatentLoader();
+			new Thread(patentLoader).start();
 
 			break;
 		case 3:
 			title.setText("我的定制");
 			// 开线程去服务器拿数据，给listview适配器
-			ThreadTest3 threadTest3 = new ThreadTest3();
-			new Thread(threadTest3).start();
+			CustomizationLoader customizationLoader = new CustomizationLoader();
+			new Thread(customizationLoader).start();
 
 			break;
 		case 4:
 			title.setText("我的众筹");
 			// 开线程去服务器拿数据，给listview适配器
-			ThreadTest4 threadTest4 = new ThreadTest4();
-			new Thread(threadTest4).start();
+			CrowdfundingLoader crowdfundingLoader = new CrowdfundingLoader();
+			new Thread(crowdfundingLoader).start();
 
 			break;
 
@@ -305,16 +305,16 @@ public class MyCreateActivity extends Activity implements View.OnClickListener {
 
 			title.setText("我的代工");
 			// 开线程去服务器拿数据，给listview适配器
-			ThreadTest5 threadTest5 = new ThreadTest5();
-			new Thread(threadTest5).start();
+			OemLoader oemLoader = new OemLoader();
+			new Thread(oemLoader).start();
 
 			break;
 		case 6:
 
 			title.setText("我的研发");
 			// 开线程去服务器拿数据，给listview适配器
-			ThreadTest6 threadTest6 = new ThreadTest6();
-			new Thread(threadTest6).start();
+			DevelopLoader developLoader = new DevelopLoader();
+			new Thread(developLoader).start();
 
 			break;
 
@@ -322,8 +322,8 @@ public class MyCreateActivity extends Activity implements View.OnClickListener {
 
 			title.setText("闲置专利");
 			// 开线程去服务器拿数据，给listview适配器
-			ThreadTest7 threadTest7 = new ThreadTest7();
-			new Thread(threadTest7).start();
+			IdlePatentLoader idlePatentLoader = new IdlePatentLoader();
+			new Thread(idlePatentLoader).start();
 
 			break;
 		default:
@@ -331,7 +331,7 @@ public class MyCreateActivity extends Activity implements View.OnClickListener {
 		}
 	}
 
-	private class ThreadTest1 implements Runnable {
+	private class InnovateLoader implements Runnable {
 
 		@Override
 		public void run() {
@@ -354,7 +354,7 @@ public class MyCreateActivity extends Activity implements View.OnClickListener {
 
 	}
 
-	private class ThreadTest2 implements Runnable {
+	private class PatentLoader implements Runnable {
 
 		@Override
 		public void run() {
@@ -377,7 +377,7 @@ public class MyCreateActivity extends Activity implements View.OnClickListener {
 
 	}
 
-	private class ThreadTest3 implements Runnable {
+	private class CustomizationLoader implements Runnable {
 
 		@Override
 		public void run() {
@@ -400,7 +400,7 @@ public class MyCreateActivity extends Activity implements View.OnClickListener {
 
 	}
 
-	private class ThreadTest4 implements Runnable {
+	private class CrowdfundingLoader implements Runnable {
 
 		@Override
 		public void run() {
@@ -423,7 +423,7 @@ public class MyCreateActivity extends Activity implements View.OnClickListener {
 
 	}
 
-	private class ThreadTest5 implements Runnable {
+	private class OemLoader implements Runnable {
 
 		@Override
 		public void run() {
@@ -446,7 +446,7 @@ public class MyCreateActivity extends Activity implements View.OnClickListener {
 
 	}
 
-	private class ThreadTest6 implements Runnable {
+	private class DevelopLoader implements Runnable {
 
 		@Override
 		public void run() {
@@ -467,7 +467,7 @@ public class MyCreateActivity extends Activity implements View.OnClickListener {
 
 	}
 
-	private class ThreadTest7 implements Runnable {
+	private class IdlePatentLoader implements Runnable {
 
 		@Override
 		public void run() {

@@ -84,20 +84,20 @@ public class NewsListActivity extends Activity {
 		// Each title must match the text sent by OrderFragment exactly. It selects a worker with
 		// its own type code and handler code.
 		if (textType.equals("豆丁在线")) {
-			ThreadTest test = new ThreadTest();
-			new Thread(test).start();
+			DoudingNewsLoader loader = new DoudingNewsLoader();
+			new Thread(loader).start();
 		} else if (textType.equals("科技在线")) {
-			ThreadTest3 test3 = new ThreadTest3();
-			new Thread(test3).start();
+			KejiNewsLoader loader = new KejiNewsLoader();
+			new Thread(loader).start();
 		} else if (textType.equals("我们的团队")) {
-			ThreadTest4 test4 = new ThreadTest4();
-			new Thread(test4).start();
+			OurTeamNewsLoader loader = new OurTeamNewsLoader();
+			new Thread(loader).start();
 		} else if (textType.equals("制造业")) {
-			ThreadTest2 test2 = new ThreadTest2();
-			new Thread(test2).start();
+			ZhizaoNewsLoader loader = new ZhizaoNewsLoader();
+			new Thread(loader).start();
 		} else if (textType.equals("租天下")) {
-			ThreadTest1 test1 = new ThreadTest1();
-			new Thread(test1).start();
+			ZutianxiaNewsLoader loader = new ZutianxiaNewsLoader();
+			new Thread(loader).start();
 		} else {
 			// An unknown or missing title only shows a toast. No request is made, and the list
 			// stays without an adapter.
@@ -140,7 +140,7 @@ public class NewsListActivity extends Activity {
 		return strg;
 	}
 	
-	private class ThreadTest implements Runnable {
+	private class DoudingNewsLoader implements Runnable {
 		@Override
 		public void run() {
 
@@ -160,7 +160,7 @@ public class NewsListActivity extends Activity {
 		}
 	}
 
-	private class ThreadTest1 implements Runnable {
+	private class ZutianxiaNewsLoader implements Runnable {
 		@Override
 		public void run() {
 
@@ -178,7 +178,7 @@ public class NewsListActivity extends Activity {
 	}
 
 
-	private class ThreadTest2 implements Runnable {
+	private class ZhizaoNewsLoader implements Runnable {
 		@Override
 		public void run() {
 			try {
@@ -195,7 +195,7 @@ public class NewsListActivity extends Activity {
 	}
 	
 	
-	private class ThreadTest3 implements Runnable {
+	private class KejiNewsLoader implements Runnable {
 		@Override
 		public void run() {
 
@@ -212,7 +212,7 @@ public class NewsListActivity extends Activity {
 		}
 	}
 	
-	private class ThreadTest4 implements Runnable {
+	private class OurTeamNewsLoader implements Runnable {
 		@Override
 		public void run() {
 

@@ -163,8 +163,8 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
 		
 		// Headlines load off the main thread. setText runs only from the handler, after myList is
 		// filled.
-		ThreadTest threadText = new ThreadTest();
-		new Thread(threadText).start();
+		HeadlineLoader headlineLoader = new HeadlineLoader();
+		new Thread(headlineLoader).start();
 
 	
 	}
@@ -368,7 +368,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
 		};
 	};
 
-	private class ThreadTest implements Runnable {
+	private class HeadlineLoader implements Runnable {
 		@Override
 		public void run() {
 			try {

@@ -78,8 +78,8 @@ public class UserFragment extends Fragment implements View.OnClickListener{
 		// Only an id longer than 10 characters starts the name fetch. Any shorter value shows the
 		// toast and skips the fetch.
 		if(userSysId.length()>10){
-			ThreadTest threadTest = new ThreadTest();
-			new Thread(threadTest).start();
+			UserNameLoader userNameLoader = new UserNameLoader();
+			new Thread(userNameLoader).start();
 		}else{
 			Toast.makeText(activity, "未登录", 0).show();
 		}
@@ -125,7 +125,7 @@ public class UserFragment extends Fragment implements View.OnClickListener{
 	 * The network call runs off the main thread. The result goes back through the handler, because
 	 * views may only be touched on the main thread.
 	 */
-	private class ThreadTest implements Runnable {  
+	private class UserNameLoader implements Runnable {  
 		  @Override
 		  public void run() {  
 			  try {

@@ -43,9 +43,9 @@ public class SelectIconActivity extends Activity implements View.OnClickListener
 	private TextView mBtnFinish;
 	private RadioButton mRdbSexMan, mRdbSexWeman;
 
-	public final static int TAKE_PHOTO_REQUEST_CODE = 0x01;
-	public final static int SELECT_PHOTO_REQUEST_CODE = 0x02;
-	public final static int CUT_PHOTO_REQUEST_CODE = 0x03;
+	public final static int SELECT_PHOTO_REQUEST_CODE = 1;
+	public final static int CUT_PHOTO_REQUEST_CODE = 2;
+	public final static int TAKE_PHOTO_REQUEST_CODE = 3;
 	private String imgname;
 	private Uri uri, uri1;
 	private File picFile, takePhotoFile;
@@ -165,7 +165,7 @@ public class SelectIconActivity extends Activity implements View.OnClickListener
 		uri1 = Uri.fromFile(takePhotoFile);
 		Log.d("uri", "" + uri1.getPath() + "00000000000");
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, uri1);
-		startActivityForResult(intent, CUT_PHOTO_REQUEST_CODE);
+		startActivityForResult(intent, TAKE_PHOTO_REQUEST_CODE);
 	}
 
 	private void selectPhoto() {
@@ -188,7 +188,7 @@ public class SelectIconActivity extends Activity implements View.OnClickListener
 		intent.putExtra("aspectY", 1);// // Y方向上的比例  
 		intent.putExtra("outputX", 200); // //裁剪区的宽  
 		intent.putExtra("outputY", 200); // //裁剪区的高  
-		startActivityForResult(intent, TAKE_PHOTO_REQUEST_CODE);
+		startActivityForResult(intent, SELECT_PHOTO_REQUEST_CODE);
 	}
 
 	private void startPhotoZoom() {
@@ -200,7 +200,7 @@ public class SelectIconActivity extends Activity implements View.OnClickListener
 		intent.putExtra("outputX", 200); // //裁剪区的宽  
 		intent.putExtra("outputY", 200); // //裁剪区的高  
 		intent.putExtra("output", uri1);
-		startActivityForResult(intent, SELECT_PHOTO_REQUEST_CODE);
+		startActivityForResult(intent, CUT_PHOTO_REQUEST_CODE);
 	}
 
 	@Override
@@ -208,7 +208,7 @@ public class SelectIconActivity extends Activity implements View.OnClickListener
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		// 相册设置头像
-		case TAKE_PHOTO_REQUEST_CODE :
+		case SELECT_PHOTO_REQUEST_CODE :
 			Bitmap photo = null;
 			if (uri != null) {
 				photo = BitmapFactory.decodeFile(uri.getPath());
@@ -226,7 +226,7 @@ public class SelectIconActivity extends Activity implements View.OnClickListener
 				mImgIcon.setImageBitmap(BitmapUtil.getInstance().toRoundBitmap(photo));
 			}
 			break;
-		case SELECT_PHOTO_REQUEST_CODE :
+		case CUT_PHOTO_REQUEST_CODE :
 			Bitmap takephoto = null;
 			if (uri1 != null) {
 				takephoto = BitmapFactory.decodeFile(uri1.getPath());
@@ -235,7 +235,7 @@ public class SelectIconActivity extends Activity implements View.OnClickListener
 				mImgIcon.setImageBitmap(BitmapUtil.getInstance().toRoundBitmap(takephoto));
 			}
 			break;
-		case CUT_PHOTO_REQUEST_CODE :
+		case TAKE_PHOTO_REQUEST_CODE :
 			if (resultCode == RESULT_OK) { // 取消拍照时没有照片可裁剪
 				startPhotoZoom();
 			}

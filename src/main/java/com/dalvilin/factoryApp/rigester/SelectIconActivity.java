@@ -47,7 +47,7 @@ public class SelectIconActivity extends Activity implements View.OnClickListener
 	public final static int CUT_PHOTO_REQUEST_CODE = 2;
 	public final static int TAKE_PHOTO_REQUEST_CODE = 3;
 	private String imgname;
-	private Uri uri, uri1;
+	private Uri uri, takePhotoUri;
 	private File picFile, takePhotoFile;
 
 	private LayoutInflater inflater;
@@ -162,9 +162,9 @@ public class SelectIconActivity extends Activity implements View.OnClickListener
 			dir.mkdirs();
 		}
 		takePhotoFile = new File(filePath, imgname);
-		uri1 = Uri.fromFile(takePhotoFile);
-		Log.d("uri", "" + uri1.getPath() + "00000000000");
-		intent.putExtra(MediaStore.EXTRA_OUTPUT, uri1);
+		takePhotoUri = Uri.fromFile(takePhotoFile);
+		Log.d("uri", "" + takePhotoUri.getPath() + "00000000000");
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, takePhotoUri);
 		startActivityForResult(intent, TAKE_PHOTO_REQUEST_CODE);
 	}
 
@@ -193,13 +193,13 @@ public class SelectIconActivity extends Activity implements View.OnClickListener
 
 	private void startPhotoZoom() {
 		Intent intent = new Intent("com.android.camera.action.CROP");
-		intent.setDataAndType(uri1, "image/*"); // 调用Android中自带的剪切程序
+		intent.setDataAndType(takePhotoUri, "image/*"); // 调用Android中自带的剪切程序
 		intent.putExtra("crop", "true");
 		intent.putExtra("aspectX", 1);// //X方向上的比例  
 		intent.putExtra("aspectY", 1);// // Y方向上的比例  
 		intent.putExtra("outputX", 200); // //裁剪区的宽  
 		intent.putExtra("outputY", 200); // //裁剪区的高  
-		intent.putExtra("output", uri1);
+		intent.putExtra("output", takePhotoUri);
 		startActivityForResult(intent, CUT_PHOTO_REQUEST_CODE);
 	}
 
@@ -228,8 +228,8 @@ public class SelectIconActivity extends Activity implements View.OnClickListener
 			break;
 		case CUT_PHOTO_REQUEST_CODE :
 			Bitmap takephoto = null;
-			if (uri1 != null) {
-				takephoto = BitmapFactory.decodeFile(uri1.getPath());
+			if (takePhotoUri != null) {
+				takephoto = BitmapFactory.decodeFile(takePhotoUri.getPath());
 			}
 			if (takephoto != null) {
 				mImgIcon.setImageBitmap(BitmapUtil.getInstance().toRoundBitmap(takephoto));

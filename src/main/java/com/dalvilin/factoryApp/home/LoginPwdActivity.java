@@ -138,18 +138,18 @@ public class LoginPwdActivity extends Activity implements View.OnClickListener {
     public void jiexi(String jsonText) {
         try {
             JSONObject mJsonObj = new JSONObject(jsonText);
-            final String indenty = mJsonObj.getString("status");
-            final String userSysId = mJsonObj.getString("msg");
+            final String status = mJsonObj.getString("status");
+            final String message = mJsonObj.getString("msg");
 
             runOnUiThread(new Runnable() {
                 public void run() {
-                    if (indenty.equals("0")) {
-                        Toast.makeText(getApplicationContext(), userSysId, Toast.LENGTH_SHORT).show();
+                    if (status.equals("0")) {
+                        Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent();
                         intent.setClass(LoginPwdActivity.this, LoggingActivity.class);
                         startActivity(intent);
                     } else {
-                        Toast.makeText(getApplicationContext(), userSysId, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                     }
                 }
             });

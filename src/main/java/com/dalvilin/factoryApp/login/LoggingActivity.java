@@ -175,14 +175,14 @@ public class LoggingActivity extends Activity implements View.OnClickListener {
 	public void jiexi(String Buf) {
 		try {
 			JSONObject json = new JSONObject(Buf);
-			final String indenty = json.getString("status");
+			final String status = json.getString("status");
 			final String userSysId = json.getString("data");
 
 			runOnUiThread(new Runnable() {
 				public void run() {
-					if (indenty.equals("0")) {
+					if (status.equals("0")) {
 
-						Log.i("qcl", indenty);
+						Log.i("qcl", status);
 						Log.i("qcl", userSysId);
 
 						// 登录后把用户id保存到本地
@@ -203,7 +203,7 @@ public class LoggingActivity extends Activity implements View.OnClickListener {
 						intent.setClass(LoggingActivity.this,
 								MainBottomActivity.class);
 						startActivity(intent);
-					} else if (indenty.equals("1")) {
+					} else if (status.equals("1")) {
 						Toast.makeText(getApplicationContext(),
 								R.string.error_login, 0).show();
 						loginOK = false;

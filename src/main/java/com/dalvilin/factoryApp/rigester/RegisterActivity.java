@@ -233,15 +233,15 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 	public void jiexi(final String json) {
 		try {
 			JSONObject jsonObject = new JSONObject(json);
-			final String indenty = jsonObject.getString("status");
+			final String status = jsonObject.getString("status");
 			runOnUiThread(new Runnable() {
 				public void run() {
-					if (indenty.equals("0")) { // 注册成功
-						Log.i("qcl", indenty);
+					if (status.equals("0")) { // 注册成功
+						Log.i("qcl", status);
 						Toast.makeText(getApplicationContext(), R.string.register_success, Toast.LENGTH_SHORT).show();
 						toActivity(SelectIconActivity.class);
 						finish();
-					} else if (indenty.equals("1")) { // 失败
+					} else if (status.equals("1")) { // 失败
 						Toast.makeText(getApplicationContext(), R.string.exist, Toast.LENGTH_SHORT).show();
 					} else {
 						Toast.makeText(getApplicationContext(), R.string.exist, Toast.LENGTH_SHORT).show();

@@ -2,6 +2,7 @@ package com.dalvilin.factoryApp.fragment;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -114,7 +115,7 @@ public class MainBottomActivity extends FragmentActivity implements
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkId) {
-		SharedPreferences mySharedPreferences = getSharedPreferences("test", 0);
+		SharedPreferences mySharedPreferences = getSharedPreferences("test", Context.MODE_PRIVATE);
 		switch (checkId) {
 		case R.id.rdo_home:// 主界面
 			mVpPage.setCurrentItem(0);

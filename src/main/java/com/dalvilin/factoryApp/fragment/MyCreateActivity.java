@@ -1,6 +1,7 @@
 package com.dalvilin.factoryApp.fragment;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -261,7 +262,7 @@ public class MyCreateActivity extends Activity implements View.OnClickListener {
 		backBtn.setOnClickListener(this);
 		title = (TextView) findViewById(R.id.tv_mycreate_title);
 
-		SharedPreferences test = getSharedPreferences("test", 0);
+		SharedPreferences test = getSharedPreferences("test", Context.MODE_PRIVATE);
 		userId = test.getString("userid", "");
 
 		int sign = getIntent().getIntExtra("sign", -1);

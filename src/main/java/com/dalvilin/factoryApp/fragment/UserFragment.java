@@ -81,7 +81,7 @@ public class UserFragment extends Fragment implements View.OnClickListener{
 			UserNameLoader userNameLoader = new UserNameLoader();
 			new Thread(userNameLoader).start();
 		}else{
-			Toast.makeText(activity, "未登录", 0).show();
+			Toast.makeText(activity, "未登录", Toast.LENGTH_SHORT).show();
 		}
 		// Runs after the thread starts, but the handler only reads tvName and vipType on the main
 		// thread, after this method returns.

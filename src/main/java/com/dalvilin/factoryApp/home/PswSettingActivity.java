@@ -38,8 +38,7 @@ public class PswSettingActivity extends Activity implements View.OnClickListener
 			break;
 
 		case R.id.reset_payment_password:
-			// Duration 0 is the value of Toast.LENGTH_SHORT.
-			Toast.makeText(getApplicationContext(), "该功能暂未开放", 0).show();
+			Toast.makeText(getApplicationContext(), "该功能暂未开放", Toast.LENGTH_SHORT).show();
 			break;
 		case R.id.reset_login_password:
 			Intent intent2 = new Intent();

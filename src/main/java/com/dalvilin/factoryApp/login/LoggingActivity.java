@@ -197,7 +197,7 @@ public class LoggingActivity extends Activity implements View.OnClickListener {
                        
 						loginOK = true;
 
-						Toast.makeText(getApplicationContext(), "登录成功", 0).show();
+						Toast.makeText(getApplicationContext(), "登录成功", Toast.LENGTH_SHORT).show();
 
 						Intent intent = new Intent();
 						intent.setClass(LoggingActivity.this,
@@ -205,7 +205,7 @@ public class LoggingActivity extends Activity implements View.OnClickListener {
 						startActivity(intent);
 					} else if (status.equals("1")) {
 						Toast.makeText(getApplicationContext(),
-								R.string.error_login, 0).show();
+								R.string.error_login, Toast.LENGTH_SHORT).show();
 						loginOK = false;
 					}
 

@@ -148,13 +148,13 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 		try {
 			toRegister();
 			if (personiphone.isEmpty()) {
-				Toast.makeText(getApplicationContext(), "账号不能为空", 0).show();
+				Toast.makeText(getApplicationContext(), "账号不能为空", Toast.LENGTH_SHORT).show();
 			} else if (!isMobile(personiphone)) {
-				Toast.makeText(getApplicationContext(), "请输入正确的电话号码", 0).show();
+				Toast.makeText(getApplicationContext(), "请输入正确的电话号码", Toast.LENGTH_SHORT).show();
 			} else if (personpassword.isEmpty()) {
-				Toast.makeText(getApplicationContext(), "密码不能为空", 0).show();
+				Toast.makeText(getApplicationContext(), "密码不能为空", Toast.LENGTH_SHORT).show();
 			} else if (!personpassword.equals(personAgain)) {
-				Toast.makeText(getApplicationContext(), "两次密码不一致", 0).show();
+				Toast.makeText(getApplicationContext(), "两次密码不一致", Toast.LENGTH_SHORT).show();
 			} else {
 				FormEncodingBuilder form = new FormEncodingBuilder();
 				form.add("name", personiphone);
@@ -176,21 +176,21 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 		try {
 			toRegister();
 			if (sBusinessEmail.isEmpty()) {
-				Toast.makeText(getApplicationContext(), "账号不能为空", 0).show();
+				Toast.makeText(getApplicationContext(), "账号不能为空", Toast.LENGTH_SHORT).show();
 			} else if (!isEmail(sBusinessEmail)) {
-				Toast.makeText(getApplicationContext(), "请输入正确的邮箱", 0).show();
+				Toast.makeText(getApplicationContext(), "请输入正确的邮箱", Toast.LENGTH_SHORT).show();
 			} else if (sBusinessName.isEmpty()) {
-				Toast.makeText(getApplicationContext(), "公司名称不能为空", 0).show();
+				Toast.makeText(getApplicationContext(), "公司名称不能为空", Toast.LENGTH_SHORT).show();
 			} else if (sBusinessLinkman.isEmpty()) {
-				Toast.makeText(getApplicationContext(), "公司联系人不能为空", 0).show();
+				Toast.makeText(getApplicationContext(), "公司联系人不能为空", Toast.LENGTH_SHORT).show();
 			} else if (sLinkmanPhone.isEmpty()) {
-				Toast.makeText(getApplicationContext(), "公司联系人电话不能为空", 0).show();
+				Toast.makeText(getApplicationContext(), "公司联系人电话不能为空", Toast.LENGTH_SHORT).show();
 			} else if (!isMobile(sLinkmanPhone)) {
-				Toast.makeText(getApplicationContext(), "请输入正确的电话", 0).show();
+				Toast.makeText(getApplicationContext(), "请输入正确的电话", Toast.LENGTH_SHORT).show();
 			} else if (sBusinessPassword.isEmpty()) {
-				Toast.makeText(getApplicationContext(), "密码不能为空", 0).show();
+				Toast.makeText(getApplicationContext(), "密码不能为空", Toast.LENGTH_SHORT).show();
 			} else if (!sBusinessPassword.equals(sBusinessPasswordAgain)) {
-				Toast.makeText(getApplicationContext(), "两次密码不一致", 0).show();
+				Toast.makeText(getApplicationContext(), "两次密码不一致", Toast.LENGTH_SHORT).show();
 			} else {
 				FormEncodingBuilder form = new FormEncodingBuilder();
 				form.add("name", sBusinessEmail);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dalvilin.factoryApp.R;
+import com.dalvilin.factoryApp.Variable;
 import com.dalvilin.factoryApp.bean.News;
 import com.dalvilin.factoryApp.httpAsk.NewsListService;
 import com.dalvilin.factoryApp.orderDetail.NewsAdapter;
@@ -83,19 +84,19 @@ public class NewsListActivity extends Activity {
 		newsTitle.setText(textType);
 		// Each title must match the text sent by OrderFragment exactly. It selects a worker with
 		// its own type code and handler code.
-		if (textType.equals("豆丁在线")) {
+		if (textType.equals(Variable.NEWSDOUDING)) {
 			DoudingNewsLoader loader = new DoudingNewsLoader();
 			new Thread(loader).start();
-		} else if (textType.equals("科技在线")) {
+		} else if (textType.equals(Variable.NEWSKEJI)) {
 			KejiNewsLoader loader = new KejiNewsLoader();
 			new Thread(loader).start();
-		} else if (textType.equals("我们的团队")) {
+		} else if (textType.equals(Variable.NEWSOURTEAM)) {
 			OurTeamNewsLoader loader = new OurTeamNewsLoader();
 			new Thread(loader).start();
-		} else if (textType.equals("制造业")) {
+		} else if (textType.equals(Variable.NEWSZHIZAOYE)) {
 			ZhizaoNewsLoader loader = new ZhizaoNewsLoader();
 			new Thread(loader).start();
-		} else if (textType.equals("租天下")) {
+		} else if (textType.equals(Variable.NEWSZTX)) {
 			ZutianxiaNewsLoader loader = new ZutianxiaNewsLoader();
 			new Thread(loader).start();
 		} else {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.dalvilin.factoryApp.ImageManager2;
 import com.dalvilin.factoryApp.R;
+import com.dalvilin.factoryApp.Variable;
 import com.dalvilin.factoryApp.babyDetail.BabyDetailActivity;
 import com.dalvilin.factoryApp.babyDetail.viewp.ADBean;
 import com.dalvilin.factoryApp.babyDetail.viewp.TuTu;
@@ -290,32 +291,32 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
 			intent.setClass(activity, NewsListActivity.class);
 			// The title sent here is compared by exact equality in NewsListActivity to choose the
 			// type code. Both sides must change together.
-			intent.putExtra("NewsType", "豆丁在线");
+			intent.putExtra("NewsType", Variable.NEWSDOUDING);
 			activity.startActivity(intent);
 			
 			break;
 			
 		case R.id.image_order_keji:
 			intent.setClass(activity, NewsListActivity.class);
-			intent.putExtra("NewsType", "科技在线");
+			intent.putExtra("NewsType", Variable.NEWSKEJI);
 			activity.startActivity(intent);
 			break;
 			
 		case R.id.image_order_our:
 			intent.setClass(activity, NewsListActivity.class);
-			intent.putExtra("NewsType", "我们的团队");
+			intent.putExtra("NewsType", Variable.NEWSOURTEAM);
 			activity.startActivity(intent);
 			break;
 			
 		case R.id.image_order_zhizao:
 			intent.setClass(activity, NewsListActivity.class);
-			intent.putExtra("NewsType", "制造业");
+			intent.putExtra("NewsType", Variable.NEWSZHIZAOYE);
 			activity.startActivity(intent);
 			break;
 			
 		case R.id.image_order_zutianxia:
 			intent.setClass(activity, NewsListActivity.class);
-			intent.putExtra("NewsType", "租天下");
+			intent.putExtra("NewsType", Variable.NEWSZTX);
 			activity.startActivity(intent);
 			break;
 			

@@ -261,8 +261,7 @@ public class NewsListActivity extends Activity {
 				currentPage = 1;
 			}
 
-			final String nextPage = new StringBuilder(String
-					.valueOf(currentPage + 1)).toString();
+			final String nextPage = String.valueOf(currentPage + 1);
 
 			// Load the next page once the list is scrolled to its end
 			if (lastItemId == totalItemCount && finish) {

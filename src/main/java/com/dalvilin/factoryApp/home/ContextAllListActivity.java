@@ -66,8 +66,8 @@ public class ContextAllListActivity extends Activity {
 		setContentView(R.layout.activity_main);
 		inflater = LayoutInflater.from(this);
 		initView();
-		ThreadTest threadTest = new ThreadTest();
-		new Thread(threadTest).start();
+		AllLoader allLoader = new AllLoader();
+		new Thread(allLoader).start();
 	}
 
 	private void initView() {
@@ -89,8 +89,8 @@ public class ContextAllListActivity extends Activity {
 		searchOriginality.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ThreadTest3 threadTest3 = new ThreadTest3();
-				new Thread(threadTest3).start();
+				SearchLoader searchLoader = new SearchLoader();
+				new Thread(searchLoader).start();
 			}
 		});
 		rgIndent.setOnCheckedChangeListener(new IndentRadioGroupListener());
@@ -198,17 +198,17 @@ public class ContextAllListActivity extends Activity {
 			switch (checkedId) {
 			// 全部
 			case R.id.rb_all:
-				ThreadTest threadTest = new ThreadTest();
-				new Thread(threadTest).start();
+				AllLoader allLoader = new AllLoader();
+				new Thread(allLoader).start();
 				break;
 			// 个人
 			case R.id.rb_person:
-				ThreadTest1 threadTest1 = new ThreadTest1();
-				new Thread(threadTest1).start();
+				PersonLoader personLoader = new PersonLoader();
+				new Thread(personLoader).start();
 				break;
 			case R.id.rb_company:
-				ThreadTest2 threadTest2 = new ThreadTest2();
-				new Thread(threadTest2).start();
+				CompanyLoader companyLoader = new CompanyLoader();
+				new Thread(companyLoader).start();
 				break;
 			default:
 				break;
@@ -292,11 +292,11 @@ public class ContextAllListActivity extends Activity {
 	/**
 	 * 创意列表的显示
 	 */
-	private class ThreadTest implements Runnable {
+	private class AllLoader implements Runnable {
 
 		/**
 		 * The page goes to the handler in obj, which sets myList and userType on the UI thread
-		 * with the adapter. ThreadTest1 and ThreadTest2 do the same with "0" and "1", differing
+		 * with the adapter. PersonLoader and CompanyLoader do the same with "0" and "1", differing
 		 * only in arg1.
 		 */
 		public void run() {
@@ -313,7 +313,7 @@ public class ContextAllListActivity extends Activity {
 		}
 	}
 
-	private class ThreadTest1 implements Runnable {
+	private class PersonLoader implements Runnable {
 
 		public void run() {
 			try {
@@ -329,7 +329,7 @@ public class ContextAllListActivity extends Activity {
 		}
 	}
 
-	private class ThreadTest2 implements Runnable {
+	private class CompanyLoader implements Runnable {
 
 		public void run() {
 			try {
@@ -345,7 +345,7 @@ public class ContextAllListActivity extends Activity {
 		}
 	}
 
-	private class ThreadTest3 implements Runnable {
+	private class SearchLoader implements Runnable {
 		public void run() {
 			try {
 				List<Innovate> list = new InnovateSearchService().AddressListByGet(getSearch());

@@ -55,8 +55,8 @@ public class ContextApplicationPatentListActivity extends Activity {
 		initView();
 		// The first page is fetched off the main thread. The list gets its adapter only when
 		// message 1 arrives.
-		ThreadTest threadTest = new ThreadTest();
-		Thread thread = new Thread(threadTest);
+		AllLoader allLoader = new AllLoader();
+		Thread thread = new Thread(allLoader);
 		thread.start();
 		initData();
 	}
@@ -82,8 +82,8 @@ public class ContextApplicationPatentListActivity extends Activity {
 			//专利搜索
 			@Override
 			public void onClick(View v) {
-				ThreadTest3 threadTest3 = new ThreadTest3();
-				Thread thread3 = new Thread(threadTest3);
+				SearchLoader searchLoader = new SearchLoader();
+				Thread thread3 = new Thread(searchLoader);
 				thread3.start();
 			}
 		});
@@ -239,7 +239,7 @@ public class ContextApplicationPatentListActivity extends Activity {
 		}
 		return path;
 	}
-	private class ThreadTest implements Runnable{
+	private class AllLoader implements Runnable{
 
 		@Override
 		public void run() {
@@ -263,18 +263,18 @@ public class ContextApplicationPatentListActivity extends Activity {
 			switch (checkedId) {
 			//全部数据
 			case R.id.rb_all:
-				ThreadTest threadTest = new ThreadTest();
-				Thread thread = new Thread(threadTest);
+				AllLoader allLoader = new AllLoader();
+				Thread thread = new Thread(allLoader);
 				thread.start();
 				break;
 			case R.id.rb_person:
-				ThreadTest1 threadTest1 = new ThreadTest1();
-				Thread thread1 = new Thread(threadTest1);
+				PersonLoader personLoader = new PersonLoader();
+				Thread thread1 = new Thread(personLoader);
 				thread1.start();
 				break;
 			case R.id.rb_company:
-				ThreadTest2 threadTest2 = new ThreadTest2();
-				Thread thread2 = new Thread(threadTest2);
+				CompanyLoader companyLoader = new CompanyLoader();
+				Thread thread2 = new Thread(companyLoader);
 				thread2.start();
 				break;
 			default:
@@ -282,7 +282,7 @@ public class ContextApplicationPatentListActivity extends Activity {
 			}
 		}
 	}
-	private class ThreadTest1 implements Runnable{
+	private class PersonLoader implements Runnable{
 
 		@Override
 		public void run() {
@@ -298,7 +298,7 @@ public class ContextApplicationPatentListActivity extends Activity {
 			}
 		}
 	}
-	private class ThreadTest2 implements Runnable{
+	private class CompanyLoader implements Runnable{
 
 		@Override
 		public void run() {
@@ -346,7 +346,7 @@ public class ContextApplicationPatentListActivity extends Activity {
 		}
 		return path;
 	}
-	private class ThreadTest3 implements Runnable{
+	private class SearchLoader implements Runnable{
 
 		@Override
 		public void run() {

@@ -125,8 +125,8 @@ public class ContextCrowdFundingListActivity extends Activity {
 		inflater = LayoutInflater.from(this);
 		initView();
 
-		ThreadTest threadTest = new ThreadTest();
-		new Thread(threadTest).start();
+		AllLoader allLoader = new AllLoader();
+		new Thread(allLoader).start();
 
 	}
 
@@ -147,8 +147,8 @@ public class ContextCrowdFundingListActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				ThreadTest3 threadTest3 = new ThreadTest3();
-				new Thread(threadTest3).start();
+				SearchLoader searchLoader = new SearchLoader();
+				new Thread(searchLoader).start();
 			}
 		});
 		title = (TextView) findViewById(R.id.tv_create);
@@ -230,16 +230,16 @@ public class ContextCrowdFundingListActivity extends Activity {
 		public void onCheckedChanged(RadioGroup group, int checkedId) {
 			switch (checkedId) {
 			case R.id.rb_all:
-				ThreadTest threadTest = new ThreadTest();
-				new Thread(threadTest).start();
+				AllLoader allLoader = new AllLoader();
+				new Thread(allLoader).start();
 				break;
 			case R.id.rb_person:
-				ThreadTest1 threadTest1 = new ThreadTest1();
-				new Thread(threadTest1).start();
+				PersonLoader personLoader = new PersonLoader();
+				new Thread(personLoader).start();
 				break;
 			case R.id.rb_company:
-				ThreadTest2 threadTest2 = new ThreadTest2();
-				new Thread(threadTest2).start();
+				CompanyLoader companyLoader = new CompanyLoader();
+				new Thread(companyLoader).start();
 				break;
 			}
 		}
@@ -307,7 +307,7 @@ public class ContextCrowdFundingListActivity extends Activity {
 		}
 	}
 	
-	private class ThreadTest implements Runnable{
+	private class AllLoader implements Runnable{
 		@Override
 		public void run() {
 			try {
@@ -325,7 +325,7 @@ public class ContextCrowdFundingListActivity extends Activity {
 		
 	}
     
-	private class ThreadTest1 implements Runnable{
+	private class PersonLoader implements Runnable{
 		@Override
 		public void run() {
 			try {
@@ -341,7 +341,7 @@ public class ContextCrowdFundingListActivity extends Activity {
 		}
 		
 	}
-	private class ThreadTest2 implements Runnable{
+	private class CompanyLoader implements Runnable{
 		@Override
 		public void run() {
 			try {
@@ -357,7 +357,7 @@ public class ContextCrowdFundingListActivity extends Activity {
 		}
 		
 	}
-	private class ThreadTest3 implements Runnable{
+	private class SearchLoader implements Runnable{
 		@Override
 		public void run() {
 			try {

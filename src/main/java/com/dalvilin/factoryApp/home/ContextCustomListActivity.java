@@ -63,8 +63,8 @@ public class ContextCustomListActivity extends Activity {
 		inflater = LayoutInflater.from(this);
 		initView();
 		// 创建新线程查询数据
-		ThreadTest threadTest = new ThreadTest();
-		Thread thread = new Thread(threadTest);
+		AllLoader allLoader = new AllLoader();
+		Thread thread = new Thread(allLoader);
 		thread.start();
 		initData();
 	}
@@ -92,8 +92,8 @@ public class ContextCustomListActivity extends Activity {
 			public void onClick(View v) {
 				// 创建新线程执行搜索
 
-				ThreadTest3 threadTest3 = new ThreadTest3();
-				Thread thread = new Thread(threadTest3);
+				SearchLoader searchLoader = new SearchLoader();
+				Thread thread = new Thread(searchLoader);
 				thread.start();
 
 			}
@@ -156,22 +156,22 @@ public class ContextCustomListActivity extends Activity {
 			switch (checkedId) {
 			case R.id.rb_all:
 
-				ThreadTest threadTest = new ThreadTest();
-				Thread thread = new Thread(threadTest);
+				AllLoader allLoader = new AllLoader();
+				Thread thread = new Thread(allLoader);
 				thread.start();
 				break;
 
 			case R.id.rb_person:
-				ThreadTest1 threadTest1 = new ThreadTest1();
+				PersonLoader personLoader = new PersonLoader();
 				// 创建一个线程
-				Thread thread1 = new Thread(threadTest1);
+				Thread thread1 = new Thread(personLoader);
 				thread1.start(); // 开启线程
 				break;
 
 			case R.id.rb_company:
-				ThreadTest2 threadTest2 = new ThreadTest2();
+				CompanyLoader companyLoader = new CompanyLoader();
 				// 创建一个线程
-				Thread thread2 = new Thread(threadTest2);
+				Thread thread2 = new Thread(companyLoader);
 				thread2.start(); // 开启线程
 				break;
 			}
@@ -263,7 +263,7 @@ public class ContextCustomListActivity extends Activity {
 	/**
 	 * 查询所有数据
 	 */
-	private class ThreadTest implements Runnable {
+	private class AllLoader implements Runnable {
 
 		public void run() {
 			try {
@@ -284,7 +284,7 @@ public class ContextCustomListActivity extends Activity {
 	/**
 	 * 选择个人处理
 	 */
-	private class ThreadTest1 implements Runnable {
+	private class PersonLoader implements Runnable {
 
 		public void run() {
 
@@ -307,7 +307,7 @@ public class ContextCustomListActivity extends Activity {
 	/**
 	 * 选择单位处理
 	 */
-	private class ThreadTest2 implements Runnable {
+	private class CompanyLoader implements Runnable {
 
 		public void run() {
 
@@ -332,7 +332,7 @@ public class ContextCustomListActivity extends Activity {
 	/**
 	 * 按项目名称搜索
 	 */
-	private class ThreadTest3 implements Runnable {
+	private class SearchLoader implements Runnable {
 
 		public void run() {
 			try {

@@ -51,8 +51,8 @@ public class ContextOEMListActivity extends Activity {
 		initView();
 		// The first page is fetched on a worker thread and delivered to the handler as arg1 1. The
 		// handler builds the adapter and the scroll listener.
-		ThreadTest threadTest = new ThreadTest();
-		new Thread(threadTest).start();
+		AllLoader allLoader = new AllLoader();
+		new Thread(allLoader).start();
 		initData();
 	}
 
@@ -75,8 +75,8 @@ public class ContextOEMListActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				ThreadTest3 threadTest3 = new ThreadTest3();
-				new Thread(threadTest3).start();
+				SearchLoader searchLoader = new SearchLoader();
+				new Thread(searchLoader).start();
 			}
 		});
 
@@ -159,7 +159,7 @@ public class ContextOEMListActivity extends Activity {
 
 	}
 
-	private class ThreadTest implements Runnable {
+	private class AllLoader implements Runnable {
 		@Override
 		public void run() {
 			try {
@@ -177,7 +177,7 @@ public class ContextOEMListActivity extends Activity {
 		}
 	}
 
-	private class ThreadTest1 implements Runnable {
+	private class PersonLoader implements Runnable {
 		@Override
 		public void run() {
 			try{
@@ -193,7 +193,7 @@ public class ContextOEMListActivity extends Activity {
 		}
 	}
 
-	private class ThreadTest2 implements Runnable {
+	private class CompanyLoader implements Runnable {
 		@Override
 		public void run() {
 			try{
@@ -338,16 +338,16 @@ public class ContextOEMListActivity extends Activity {
 		public void onCheckedChanged(RadioGroup group, int checkedId) {
 			switch (checkedId) {
 			case R.id.rb_all:
-				ThreadTest threadTest = new ThreadTest();
-				new Thread(threadTest).start();
+				AllLoader allLoader = new AllLoader();
+				new Thread(allLoader).start();
 				break;
 			case R.id.rb_person:
-				ThreadTest1 threadTest1 = new ThreadTest1();
-				new Thread(threadTest1).start();
+				PersonLoader personLoader = new PersonLoader();
+				new Thread(personLoader).start();
 				break;
 			case R.id.rb_company:
-				ThreadTest2 threadTest2 = new ThreadTest2();
-				new Thread(threadTest2).start();
+				CompanyLoader companyLoader = new CompanyLoader();
+				new Thread(companyLoader).start();
 				break;
 			}
 		}
@@ -376,7 +376,7 @@ public class ContextOEMListActivity extends Activity {
 
 	}
 
-	private class ThreadTest3 implements Runnable {
+	private class SearchLoader implements Runnable {
 		@Override
 		public void run() {
 			try{

@@ -128,8 +128,8 @@ public class ContextResearchDevelopActivity extends Activity {
         initView();
         // The list is filled through the handler once this thread finishes. If the request throws,
         // nothing is sent and the list keeps no adapter.
-        ThreadTest threadTest=new ThreadTest();
-        new Thread(threadTest).start();
+        AllLoader allLoader=new AllLoader();
+        new Thread(allLoader).start();
         initData();
     }
 
@@ -152,8 +152,8 @@ public class ContextResearchDevelopActivity extends Activity {
         searchDevelop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ThreadTest3 threadTest3=new ThreadTest3();
-                new Thread(threadTest3).start();
+                SearchLoader searchLoader=new SearchLoader();
+                new Thread(searchLoader).start();
             }
         });
 
@@ -193,20 +193,20 @@ public class ContextResearchDevelopActivity extends Activity {
         public void onCheckedChanged(RadioGroup group, int checkedId) {
             switch (checkedId) {
                 case R.id.rb_all:
-                    new Thread(new ThreadTest()).start();
+                    new Thread(new AllLoader()).start();
                     break;
                 case R.id.rb_person:
-                    new Thread(new ThreadTest1()).start();
+                    new Thread(new PersonLoader()).start();
                     break;
                 case R.id.rb_company:
-                    new Thread(new ThreadTest2()).start();
+                    new Thread(new CompanyLoader()).start();
                     break;
             }
         }
 
     }
 
-    private class ThreadTest implements Runnable{
+    private class AllLoader implements Runnable{
         @Override
         public void run() {
             try{
@@ -225,7 +225,7 @@ public class ContextResearchDevelopActivity extends Activity {
         }
     }
 
-    private class ThreadTest1 implements Runnable{
+    private class PersonLoader implements Runnable{
         @Override
         public void run() {
             try{
@@ -242,7 +242,7 @@ public class ContextResearchDevelopActivity extends Activity {
         }
     }
 
-    private class ThreadTest2 implements Runnable{
+    private class CompanyLoader implements Runnable{
         @Override
         public void run() {
             try{
@@ -259,7 +259,7 @@ public class ContextResearchDevelopActivity extends Activity {
         }
     }
 
-    private class ThreadTest3 implements Runnable{
+    private class SearchLoader implements Runnable{
         @Override
         public void run() {
             try{

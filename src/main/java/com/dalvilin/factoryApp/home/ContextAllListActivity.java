@@ -20,6 +20,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.dalvilin.factoryApp.R;
+import com.dalvilin.factoryApp.Variable;
 import com.dalvilin.factoryApp.adapter.IndentAdapter;
 import com.dalvilin.factoryApp.bean.Innovate;
 import com.dalvilin.factoryApp.fragment.MainBottomActivity;
@@ -128,7 +129,7 @@ public class ContextAllListActivity extends Activity {
 				String sysID = myList.get(position).getInnovateID();
 				Intent intent = new Intent();
 				intent.putExtra("patentID", sysID);
-				intent.putExtra("indent", 101);// 让详情页知道是创意详情页还是项目
+				intent.putExtra("indent", Variable.INNOVATE);// 让详情页知道是创意详情页还是项目
 				intent.setClass(ContextAllListActivity.this, DetailsActivity.class);
 				startActivity(intent);
 			}

@@ -18,6 +18,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.dalvilin.factoryApp.R;
+import com.dalvilin.factoryApp.Variable;
 import com.dalvilin.factoryApp.adapter.PatentAdapter;
 import com.dalvilin.factoryApp.bean.Patent;
 import com.dalvilin.factoryApp.fragment.MainBottomActivity;
@@ -135,7 +136,7 @@ public class ContextApplicationPatentListActivity extends Activity {
 					Intent intent = new Intent();
 					intent.putExtra("patentID", sysID);
 					// DetailsActivity receives the patent id and the fixed indent value 201.
-					intent.putExtra("indent", 201);
+					intent.putExtra("indent", Variable.PATENT);
 					intent.setClass(ContextApplicationPatentListActivity.this, DetailsActivity.class);
 					startActivity(intent);
 			}

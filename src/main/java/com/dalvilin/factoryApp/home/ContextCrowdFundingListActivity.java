@@ -19,6 +19,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.dalvilin.factoryApp.R;
+import com.dalvilin.factoryApp.Variable;
 import com.dalvilin.factoryApp.adapter.CrowdFundingAdapter;
 import com.dalvilin.factoryApp.bean.CrowdFunding;
 import com.dalvilin.factoryApp.fragment.MainBottomActivity;
@@ -187,7 +188,7 @@ public class ContextCrowdFundingListActivity extends Activity {
 				String sysID =myList.get(position).getCrowdfundingID() ;
 				Intent intent = new Intent();
 				intent.putExtra("patentID", sysID);
-				intent.putExtra("indent", 401);
+				intent.putExtra("indent", Variable.CROWDFUNDING);
 				intent.setClass(ContextCrowdFundingListActivity.this,
 						DetailsActivity.class);
 				startActivity(intent);

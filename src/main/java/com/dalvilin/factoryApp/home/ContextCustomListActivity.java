@@ -18,6 +18,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.dalvilin.factoryApp.R;
+import com.dalvilin.factoryApp.Variable;
 import com.dalvilin.factoryApp.adapter.CustomAdapter;
 import com.dalvilin.factoryApp.bean.Customization;
 import com.dalvilin.factoryApp.fragment.MainBottomActivity;
@@ -139,7 +140,7 @@ public class ContextCustomListActivity extends Activity {
 				Intent intent = new Intent();
 				intent.putExtra("patentID", sysID);
 				// Sent with the record's ID under "patentID" to DetailsActivity.
-				intent.putExtra("indent", 301);
+				intent.putExtra("indent", Variable.CUSTOMIZATION);
 				intent.setClass(ContextCustomListActivity.this, DetailsActivity.class);
 				ContextCustomListActivity.this.startActivity(intent);
 			}

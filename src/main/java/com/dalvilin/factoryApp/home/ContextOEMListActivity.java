@@ -18,6 +18,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.dalvilin.factoryApp.R;
+import com.dalvilin.factoryApp.Variable;
 import com.dalvilin.factoryApp.adapter.OEMAdapter;
 import com.dalvilin.factoryApp.bean.Oem;
 import com.dalvilin.factoryApp.fragment.MainBottomActivity;
@@ -123,7 +124,7 @@ public class ContextOEMListActivity extends Activity {
 				String sysID = myList.get(position).getOemID();
 				Intent intent = new Intent();
 				intent.putExtra("patentID", sysID);
-				intent.putExtra("indent", 501);
+				intent.putExtra("indent", Variable.FOUNDRY);
 				intent.setClass(ContextOEMListActivity.this,
 						DetailsActivity.class);
 				startActivity(intent);

@@ -18,6 +18,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.dalvilin.factoryApp.R;
+import com.dalvilin.factoryApp.Variable;
 import com.dalvilin.factoryApp.adapter.ResearchDevelopAdapter;
 import com.dalvilin.factoryApp.bean.Develop;
 import com.dalvilin.factoryApp.fragment.MainBottomActivity;
@@ -287,7 +288,7 @@ public class ContextResearchDevelopActivity extends Activity {
                 String sysID = myList.get(position).getDevelopID();
                 Intent intent= new Intent();
                 intent.putExtra("patentID",sysID);
-                intent.putExtra("indent",601);
+                intent.putExtra("indent",Variable.RD);
                 intent.setClass(ContextResearchDevelopActivity.this, DetailsActivity.class);
                 startActivity(intent);
             }

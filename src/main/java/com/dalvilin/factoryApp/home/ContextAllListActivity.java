@@ -272,9 +272,9 @@ public class ContextAllListActivity extends Activity {
 									.append(nextPage).append("&");
 							builder.append("PageSingle=").append(
 									pageSize + "");
-							String strg = builder.toString();
-							InnovateSearchService lala = new InnovateSearchService();
-							lists = lala.AddressListByGet(strg);
+							String url = builder.toString();
+							InnovateSearchService searchService = new InnovateSearchService();
+							lists = searchService.AddressListByGet(url);
 							Message msg = new Message();
 							msg.arg1 = 2;
 							msg.arg2 = shown;

@@ -169,13 +169,13 @@ public class ContextApplicationPatentListActivity extends Activity {
 			case 2:
 				// A page asked for a list that a new first page has replaced since is dropped.
 				if (msg.arg2 != System.identityHashCode(myList)) break;
-				ArrayList<Patent> splitAddressList2 = (ArrayList<Patent>) msg.obj;
+				ArrayList<Patent> morePatents = (ArrayList<Patent>) msg.obj;
 		        // An empty page sets finish to false, which stops paging until a new first page. A
 		        // non-empty page is appended and paging is allowed again.
-		        if(splitAddressList2.size()<1){
+		        if(morePatents.size()<1){
 		        	finish = false;
 		        }else{
-		        	myList.addAll(splitAddressList2);
+		        	myList.addAll(morePatents);
 		        	patentAdapter.notifyDataSetChanged();
 		        	finish = true;
 		        }
@@ -245,8 +245,8 @@ public class ContextApplicationPatentListActivity extends Activity {
 		@Override
 		public void run() {
 			try {
-				PatentSearchService indentService = new PatentSearchService();
-				List<Patent> list = indentService.AddressListByGet(getFristPage(""));
+				PatentSearchService patentService = new PatentSearchService();
+				List<Patent> list = patentService.AddressListByGet(getFristPage(""));
 				Message msg = new Message();
 				msg.arg1 = 1;
 				msg.obj = list;
@@ -288,8 +288,8 @@ public class ContextApplicationPatentListActivity extends Activity {
 		@Override
 		public void run() {
 			try {
-				PatentSearchService indentService = new PatentSearchService();
-				List<Patent> list = indentService.AddressListByGet(getFristPage("0"));
+				PatentSearchService patentService = new PatentSearchService();
+				List<Patent> list = patentService.AddressListByGet(getFristPage("0"));
 				Message msg = new Message();
 				msg.arg1 = 3;
 				msg.obj = list;
@@ -304,8 +304,8 @@ public class ContextApplicationPatentListActivity extends Activity {
 		@Override
 		public void run() {
 			try {
-				PatentSearchService indentService = new PatentSearchService();
-				List<Patent> list = indentService.AddressListByGet(getFristPage("1"));
+				PatentSearchService patentService = new PatentSearchService();
+				List<Patent> list = patentService.AddressListByGet(getFristPage("1"));
 				Message msg = new Message();
 				msg.arg1 = 4;
 				msg.obj = list;
@@ -352,8 +352,8 @@ public class ContextApplicationPatentListActivity extends Activity {
 		@Override
 		public void run() {
 			try {
-				PatentSearchService indentService = new PatentSearchService();
-				List<Patent> list = indentService.AddressListByGet(getSearch());
+				PatentSearchService patentService = new PatentSearchService();
+				List<Patent> list = patentService.AddressListByGet(getSearch());
 				Message msg = new Message();
 				msg.arg1 = 5;
 				msg.obj = list;
@@ -395,7 +395,7 @@ public class ContextApplicationPatentListActivity extends Activity {
 				new Thread(){
 						public void run() {
 							try {
-								List<Patent> splitAddressList = new ArrayList<Patent>();
+								List<Patent> morePatents = new ArrayList<Patent>();
 								PatentSearchService patentService = null;
 								patentService = new PatentSearchService();
 								//专利列表查询接口，组合路径
@@ -415,11 +415,11 @@ public class ContextApplicationPatentListActivity extends Activity {
 								//每页显示的数量
 								sb1.append("PageSingle=").append(pageSize);
 								String path2 = sb1.toString();
-								splitAddressList = patentService.AddressListByGet(path2);
+								morePatents = patentService.AddressListByGet(path2);
 								Message msg = new Message();
 								msg.arg1 = 2;
 								msg.arg2 = shown;
-								msg.obj = splitAddressList;
+								msg.obj = morePatents;
 								handler.sendMessage(msg);
 							} catch (Exception e) {
 								e.printStackTrace();

@@ -376,8 +376,8 @@ public class ContextApplicationPatentListActivity extends Activity {
 		public void onScroll(AbsListView view, int firstVisibleItem,
 				int visibleItemCount, int totalItemCount) {
 			//根据已显示的条数计算当前页码
-			int nextPageNumber = firstVisibleItem + visibleItemCount;
-			double d = nextPageNumber/ (double) pageSize;
+			int rowsReached = firstVisibleItem + visibleItemCount;
+			double d = rowsReached/ (double) pageSize;
 			// The page index comes from the rows reached so far, with five rows per page. For
 			// example, 0 first plus 5 visible gives ceil(5/5) = 1, so page "2" is requested next.
 			// With 7 rows reached, ceil(7/5) = 2, so page "3" is next.
@@ -389,7 +389,7 @@ public class ContextApplicationPatentListActivity extends Activity {
 			// 1.
 			final String nextPage = new StringBuilder().append(pageNumber1+1).toString();
 			//判断是否滚动到底部
-			if(nextPageNumber == totalItemCount && finish) {
+			if(rowsReached == totalItemCount && finish) {
 				finish = false;
 				final int shown = System.identityHashCode(myList); // the list this page is for
 				new Thread(){

@@ -265,11 +265,11 @@ public class ContextCrowdFundingListActivity extends Activity {
 			// 3.
 			int lastItemId = firstVisibleItem + visibleItemCount;
 			double d = lastItemId / (double) pageSize;
-			int nextpage = (int) Math.ceil(d);
-			// With no rows, lastItemId is 0, so nextpage is raised to 1 and page 2 is requested.
-			if (nextpage < 1)
-				nextpage = 1;
-			final String page = new StringBuilder(String.valueOf(nextpage + 1))
+			int currentPage = (int) Math.ceil(d);
+			// With no rows, lastItemId is 0, so currentPage is raised to 1 and page 2 is requested.
+			if (currentPage < 1)
+				currentPage = 1;
+			final String page = new StringBuilder(String.valueOf(currentPage + 1))
 					.toString();
 			// Loads more only when the last row is shown and finish is true. finish is cleared
 			// before the worker starts, so only one page request runs at a time.

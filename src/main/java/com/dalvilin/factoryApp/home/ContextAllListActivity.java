@@ -232,10 +232,7 @@ public class ContextAllListActivity extends Activity {
 				int visibleItemCount, int totalItemCount) {
 			// 此时ListView的数据量
 			int totalCount = firstVisibleItem + visibleItemCount;
-			double i1 = totalCount;
-			double i2 = pageSize;
-			double i3 = i1 / i2;
-			int currentPage = (int) Math.ceil(i3);
+			int currentPage = (int) Math.ceil((double) totalCount / pageSize);
 			// With nothing visible the count is 0, so the page is clamped to 1.
 			if (currentPage < 1) {
 				currentPage = 1;

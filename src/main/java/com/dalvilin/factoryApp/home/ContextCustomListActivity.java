@@ -437,9 +437,8 @@ public class ContextCustomListActivity extends Activity {
 
 			currentPage = (int) Math.ceil(computePage);
 
-			int currentPage1 = 1;
-			if (currentPage < currentPage1) {// 如果结果小于1，则说明没有数据加载
-				currentPage = currentPage1;
+			if (currentPage < 1) {// 如果结果小于1，则说明没有数据加载
+				currentPage = 1;
 			}
 			// 计算下一页面
 			final String nextPage = new StringBuilder(String.valueOf(currentPage + 1)).toString();

@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import com.dalvilin.factoryApp.CallPhone;
 import com.dalvilin.factoryApp.R;
+import com.dalvilin.factoryApp.Variable;
 import com.dalvilin.factoryApp.httpAsk.DetailsPageService;
 
 import org.json.JSONArray;
@@ -138,43 +139,43 @@ public class DetailsActivity extends Activity implements View.OnClickListener {
         ll_Patent = (LinearLayout) findViewById(R.id.ll_details_zbottom);
         ll_Other = (LinearLayout) findViewById(R.id.ll_details_bottom);
         Intent intent =getIntent();
-        int i = intent.getIntExtra("indent",0);
+        int indent = intent.getIntExtra("indent",0);
         projectID=intent.getStringExtra("patentID");
-        Log.i("qin",i+"");
-        switch (i){
-            case 101:
+        Log.i("qin",indent+"");
+        switch (indent){
+            case Variable.INNOVATE:
                 getLinearLayout();
                 ll_Other.setVisibility(LinearLayout.GONE);
               ThreadTest1 threadTest1 = new ThreadTest1();
                 new Thread(threadTest1).start();
                 break;
-            case 201:
-            case 701: // 闲置专利也是专利
+            case Variable.PATENT:
+            case Variable.UNUSED: // 闲置专利也是专利
                 getLinearLayout();
                 ll_Other.setVisibility(LinearLayout.GONE);
                 ThreadTest2 threadTest2 = new ThreadTest2();
                 new Thread(threadTest2).start();
                 break;
-            case 301:
+            case Variable.CUSTOMIZATION:
                 getLinearLayout();
                 ll_Other.setVisibility(LinearLayout.GONE);
 
                 ThreadTest3 threadTest3 = new ThreadTest3();
                 new Thread(threadTest3).start();
                 break;
-            case 401:
+            case Variable.CROWDFUNDING:
                 getLinearLayout();
                 ll_Other.setVisibility(LinearLayout.GONE);
                 ThreadTest4 threadTest4 = new ThreadTest4();
                 new Thread(threadTest4).start();
                 break;
-            case 501:
+            case Variable.FOUNDRY:
                 getLinearLayout();
                 ll_Other.setVisibility(LinearLayout.GONE);
                 ThreadTest5 threadTest5 = new ThreadTest5();
                 new Thread(threadTest5).start();
                 break;
-            case 601:
+            case Variable.RD:
                 getLinearLayout();
                 ll_Other.setVisibility(LinearLayout.GONE);
                 ThreadTest6 threadTest6 = new ThreadTest6();

@@ -46,8 +46,7 @@ public class CommentPageActivity extends Activity implements View.OnClickListene
 		initView();
 		// The request runs off the main thread because Android rejects network calls there. The
 		// result reaches the UI through handler.
-		ThreadTest threadTest = new ThreadTest();
-		new Thread(threadTest).start();
+		new Thread(new CommentLoader()).start();
 	}
 	
 	private void initView() {
@@ -110,18 +109,18 @@ public class CommentPageActivity extends Activity implements View.OnClickListene
 		};
 	};
 	
-	private class ThreadTest implements Runnable{
+	private class CommentLoader implements Runnable{
 		
 		public void run() {
 			try {
 				StringBuilder builder = new StringBuilder();
 				builder.append("http://203.0.113.10:8080/douding/ShowComment.do?");
 				builder.append("commentType=").append(projectId);
-				String path1=builder.toString();
+				String path=builder.toString();
 				
-				CommentSearchService lala=new CommentSearchService();
+				CommentSearchService service=new CommentSearchService();
 				
-				myList=lala.AddressListByGet(path1);
+				myList=service.AddressListByGet(path);
 				Message msg = new Message();
 				msg.arg1 = 1;
 				handler.sendMessage(msg);

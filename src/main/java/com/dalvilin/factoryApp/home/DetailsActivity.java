@@ -146,40 +146,34 @@ public class DetailsActivity extends Activity implements View.OnClickListener {
             case Variable.INNOVATE:
                 getLinearLayout();
                 ll_Other.setVisibility(LinearLayout.GONE);
-              ThreadTest1 threadTest1 = new ThreadTest1();
-                new Thread(threadTest1).start();
+                new Thread(new OriginalityLoader()).start();
                 break;
             case Variable.PATENT:
             case Variable.UNUSED: // 闲置专利也是专利
                 getLinearLayout();
                 ll_Other.setVisibility(LinearLayout.GONE);
-                ThreadTest2 threadTest2 = new ThreadTest2();
-                new Thread(threadTest2).start();
+                new Thread(new PatentLoader()).start();
                 break;
             case Variable.CUSTOMIZATION:
                 getLinearLayout();
                 ll_Other.setVisibility(LinearLayout.GONE);
 
-                ThreadTest3 threadTest3 = new ThreadTest3();
-                new Thread(threadTest3).start();
+                new Thread(new CustomizationLoader()).start();
                 break;
             case Variable.CROWDFUNDING:
                 getLinearLayout();
                 ll_Other.setVisibility(LinearLayout.GONE);
-                ThreadTest4 threadTest4 = new ThreadTest4();
-                new Thread(threadTest4).start();
+                new Thread(new CrowdfundingLoader()).start();
                 break;
             case Variable.FOUNDRY:
                 getLinearLayout();
                 ll_Other.setVisibility(LinearLayout.GONE);
-                ThreadTest5 threadTest5 = new ThreadTest5();
-                new Thread(threadTest5).start();
+                new Thread(new FoundryLoader()).start();
                 break;
             case Variable.RD:
                 getLinearLayout();
                 ll_Other.setVisibility(LinearLayout.GONE);
-                ThreadTest6 threadTest6 = new ThreadTest6();
-                new Thread(threadTest6).start();
+                new Thread(new StudyLoader()).start();
                 break;
         }
 
@@ -207,8 +201,7 @@ public class DetailsActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.tv_details_commit:
                  commentDetails = tv_details_content.getText().toString().trim();
-                ThreadTest7 threadTest7 = new ThreadTest7();
-                new Thread(threadTest7).start();
+                new Thread(new CommentSender()).start();
                 break;
             case R.id.ibtn_details_patent:
                 Intent intent1 = new Intent(this, ApplyForAPatentActivity.class);
@@ -384,19 +377,19 @@ public class DetailsActivity extends Activity implements View.OnClickListener {
         }
     };
     //创意创新-原始表单
-    private class ThreadTest1 implements Runnable {
+    private class OriginalityLoader implements Runnable {
         @Override
         public void run() {
             try {
                 StringBuilder builder = new StringBuilder();
                 builder.append("http://203.0.113.10:8080/douding/originalityshow.do?");
                 builder.append("originalityId=").append(projectID);
-                String path1 = builder.toString();
-                DetailsPageService lala = new DetailsPageService();
-                String str = lala.getSearch(path1);
+                String path = builder.toString();
+                DetailsPageService service = new DetailsPageService();
+                String result = service.getSearch(path);
                 Message msg = new Message();
                 msg.arg1=1;
-                msg.obj=str;
+                msg.obj=result;
                 handler.sendMessage(msg);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -404,19 +397,19 @@ public class DetailsActivity extends Activity implements View.OnClickListener {
         }
     }
     //知识产权-专利
-    private class ThreadTest2 implements Runnable {
+    private class PatentLoader implements Runnable {
         @Override
         public void run() {
             try {
                 StringBuilder builder = new StringBuilder();
                 builder.append("http://203.0.113.10:8080/douding/ShowPatent.do?");
                 builder.append("patentId=").append(projectID);
-                String path1 = builder.toString();
-                DetailsPageService lala = new DetailsPageService();
-                String str = lala.getSearch(path1);
+                String path = builder.toString();
+                DetailsPageService service = new DetailsPageService();
+                String result = service.getSearch(path);
                 Message msg = new Message();
                 msg.arg1=2;
-                msg.obj=str;
+                msg.obj=result;
                 handler.sendMessage(msg);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -424,19 +417,19 @@ public class DetailsActivity extends Activity implements View.OnClickListener {
         }
     }
     //定制
-    private class ThreadTest3 implements Runnable {
+    private class CustomizationLoader implements Runnable {
         @Override
         public void run() {
             try {
                 StringBuilder builder = new StringBuilder();
                 builder.append("http://203.0.113.10:8080/douding/customizationIDAdd.do?");
                 builder.append("customizationID=").append(projectID);
-                String path1 = builder.toString();
-                DetailsPageService lala = new DetailsPageService();
-                String str = lala.getSearch(path1);
+                String path = builder.toString();
+                DetailsPageService service = new DetailsPageService();
+                String result = service.getSearch(path);
                 Message msg = new Message();
                 msg.arg1=3;
-                msg.obj=str;
+                msg.obj=result;
                 handler.sendMessage(msg);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -444,19 +437,19 @@ public class DetailsActivity extends Activity implements View.OnClickListener {
         }
     }
     //众筹
-    private class ThreadTest4 implements Runnable {
+    private class CrowdfundingLoader implements Runnable {
         @Override
         public void run() {
             try {
                 StringBuilder builder = new StringBuilder();
                 builder.append("http://203.0.113.10:8080/douding/findById.do?");
                 builder.append("fundingId=").append(projectID);
-                String path1 = builder.toString();
-                DetailsPageService lala = new DetailsPageService();
-                String str = lala.getSearch(path1);
+                String path = builder.toString();
+                DetailsPageService service = new DetailsPageService();
+                String result = service.getSearch(path);
                 Message msg = new Message();
                 msg.arg1=4;
-                msg.obj=str;
+                msg.obj=result;
                 handler.sendMessage(msg);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -464,19 +457,19 @@ public class DetailsActivity extends Activity implements View.OnClickListener {
         }
     }
     //代工
-    private class ThreadTest5 implements Runnable {
+    private class FoundryLoader implements Runnable {
         @Override
         public void run() {
             try {
                 StringBuilder builder = new StringBuilder();
                 builder.append("http://203.0.113.10:8080/douding/FoundryShow.do?");
                 builder.append("patentId=").append(projectID);
-                String path1 = builder.toString();
-                DetailsPageService lala = new DetailsPageService();
-                String str = lala.getSearch(path1);
+                String path = builder.toString();
+                DetailsPageService service = new DetailsPageService();
+                String result = service.getSearch(path);
                 Message msg = new Message();
                 msg.arg1=5;
-                msg.obj=str;
+                msg.obj=result;
                 handler.sendMessage(msg);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -484,26 +477,26 @@ public class DetailsActivity extends Activity implements View.OnClickListener {
         }
     }
     //专业研发
-    private class ThreadTest6 implements Runnable {
+    private class StudyLoader implements Runnable {
         @Override
         public void run() {
             try {
                 StringBuilder builder = new StringBuilder();
                 builder.append("http://203.0.113.10:8080/douding/YFfindById.do?");
                 builder.append("studyId=").append(projectID);
-                String path1 = builder.toString();
-                DetailsPageService lala = new DetailsPageService();
-                String str = lala.getSearch(path1);
+                String path = builder.toString();
+                DetailsPageService service = new DetailsPageService();
+                String result = service.getSearch(path);
                 Message msg = new Message();
                 msg.arg1=6;
-                msg.obj=str;
+                msg.obj=result;
                 handler.sendMessage(msg);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
     }
-    private class ThreadTest7 implements Runnable {
+    private class CommentSender implements Runnable {
         @Override
         public void run() {
             try {
@@ -515,12 +508,12 @@ public class DetailsActivity extends Activity implements View.OnClickListener {
                 builder.append("role_ID=").append(userSysId).append("&");
                 builder.append("commentTest=").append(URLEncoder.encode(commentDetails, "UTF-8")).append("&");
                 builder.append("commentType=").append(projectID);
-                String path1 = builder.toString();
-                DetailsPageService lala = new DetailsPageService();
-                String str = lala.getSearch(path1);
+                String path = builder.toString();
+                DetailsPageService service = new DetailsPageService();
+                String result = service.getSearch(path);
                 Message msg = new Message();
                 msg.arg1=7;
-                msg.obj=str;
+                msg.obj=result;
                 handler.sendMessage(msg);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -187,7 +187,6 @@ public class DetailsActivity extends Activity implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.project_details_back:
-                Intent intent = getIntent();
                 finish();
                 break;
             case R.id.tv_details_callus:

@@ -144,41 +144,41 @@ public class DetailsActivity extends Activity implements View.OnClickListener {
         Log.i("qin",indent+"");
         switch (indent){
             case Variable.INNOVATE:
-                getLinearLayout();
+                hideInnovationAndPatentBars();
                 ll_Other.setVisibility(LinearLayout.GONE);
                 new Thread(new OriginalityLoader()).start();
                 break;
             case Variable.PATENT:
             case Variable.UNUSED: // 闲置专利也是专利
-                getLinearLayout();
+                hideInnovationAndPatentBars();
                 ll_Other.setVisibility(LinearLayout.GONE);
                 new Thread(new PatentLoader()).start();
                 break;
             case Variable.CUSTOMIZATION:
-                getLinearLayout();
+                hideInnovationAndPatentBars();
                 ll_Other.setVisibility(LinearLayout.GONE);
 
                 new Thread(new CustomizationLoader()).start();
                 break;
             case Variable.CROWDFUNDING:
-                getLinearLayout();
+                hideInnovationAndPatentBars();
                 ll_Other.setVisibility(LinearLayout.GONE);
                 new Thread(new CrowdfundingLoader()).start();
                 break;
             case Variable.FOUNDRY:
-                getLinearLayout();
+                hideInnovationAndPatentBars();
                 ll_Other.setVisibility(LinearLayout.GONE);
                 new Thread(new FoundryLoader()).start();
                 break;
             case Variable.RD:
-                getLinearLayout();
+                hideInnovationAndPatentBars();
                 ll_Other.setVisibility(LinearLayout.GONE);
                 new Thread(new StudyLoader()).start();
                 break;
         }
 
     }
-    private void getLinearLayout() {
+    private void hideInnovationAndPatentBars() {
         ll_Innovation.setVisibility(LinearLayout.GONE);
         ll_Patent.setVisibility(LinearLayout.GONE);
     }

@@ -36,7 +36,7 @@ public class HotIdeaActivity extends Activity {
         button_New = (Button) findViewById(R.id.rb_new);
         button_New.setVisibility(View.GONE);
         title.setText("热门点子");
-        initDate();
+        initData();
         hotBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -48,7 +48,7 @@ public class HotIdeaActivity extends Activity {
 
     }
 
-    private void initDate() {
+    private void initData() {
         datas = new ArrayList<>();
 
         Patent patent1 = new Patent("点子1","内容1");

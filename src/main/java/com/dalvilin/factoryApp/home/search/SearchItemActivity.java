@@ -100,7 +100,6 @@ public class SearchItemActivity extends Activity implements PullToRefreshView.On
         });
         mEdtSearchItem = (SearchBox)findViewById(R.id.edt_search_item);
         mEdtSearchItem.setText(editTitle);
-        mEdtSearchItem = (SearchBox)findViewById(R.id.edt_search_item);
         mEdtSearchItem.setOnTouch(new SearchBox.OnTouch() {
             @Override
             public void onTouch() {

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Two small screens of issue 8, each opened from its caller: "more" and the search box. */
+/** Two small screens, each opened from its caller: "more" and the search box. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreAndSearchActivityTest {
 

@@ -37,8 +37,8 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 					Log.i("qin", result);
 					
 					JSONObject jObject = new JSONObject(result);
-					JSONArray arrayList = jObject.getJSONArray("data");
-					dataObject = (JSONObject) arrayList.get(0);
+					JSONArray dataArray = jObject.getJSONArray("data");
+					dataObject = (JSONObject) dataArray.get(0);
 					newsTitle.setText(dataObject.getString("informationtitle"));
 					newsContext.setText(dataObject.getString("informationcontent"));
 					String path="http://203.0.113.10:8080/douding/"+dataObject.getString("informationPictureOne");
@@ -67,8 +67,8 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_order_detail);
 		initView();
-		ThreadTest threadTest=new ThreadTest();
-		new Thread(threadTest).start();
+		NewsDetailLoader newsDetailLoader=new NewsDetailLoader();
+		new Thread(newsDetailLoader).start();
 
 	}
 
@@ -92,11 +92,11 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 
 		}
 	}
-	private class ThreadTest implements Runnable
+	private class NewsDetailLoader implements Runnable
 	{
 		String path1,result;
 
-		public ThreadTest() {
+		public NewsDetailLoader() {
 			
 		}
 
@@ -108,8 +108,8 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 				    stringBuilder.append("informationID=").append(NewszixunID);
 				 
 				    path1 = stringBuilder.toString();
-				DetailsPageService lala = new DetailsPageService();
-				result = lala.getSearch(path1);
+				DetailsPageService service = new DetailsPageService();
+				result = service.getSearch(path1);
 
 				
 				Message msg=new Message();

@@ -207,12 +207,12 @@ public class GoodsCarActivity extends Activity implements View.OnClickListener, 
     private GoodsCarListAdapter.OnItemDeleteClickListener listener = new GoodsCarListAdapter.OnItemDeleteClickListener() {
         @Override
         public void onRightClick(View v, int position) {
-            GoodsCar contentString = (GoodsCar) adapter.getItem(position);
-            if (contentString != null) {
+            GoodsCar goodsCar = (GoodsCar) adapter.getItem(position);
+            if (goodsCar != null) {
                 // The row view is scrolled back to closed before the item is removed, so the
                 // recycled view does not reappear with its delete pane open.
-                adapter.initView(GlobalContent.viewMap.get(contentString));
-                datas.remove(contentString);
+                adapter.initView(GlobalContent.viewMap.get(goodsCar));
+                datas.remove(goodsCar);
                 boolList.remove(position);
                 adapter.setList(datas);
                 adapter.notifyDataSetChanged();

@@ -345,8 +345,7 @@ public class GoodsCarActivity extends Activity implements View.OnClickListener, 
                 intent.putExtra("flag",2);
                 startActivity(intent);
 
-                finish
-                        ();
+                finish();
                 break;
             case R.id.txt_goods_car_is_null_log:
                 Intent intent1 = new Intent(this, LoggingActivity.class);

@@ -116,13 +116,13 @@ public class GoodsCarListAdapter extends BaseAdapter {
                 .MATCH_PARENT);
         holder.mLyGoodsCar.setLayoutParams(lp);
 
-        // The delete pane is 150 px wide with a -150 right margin, so it sits just beyond the
+        // The delete pane, mRightWidth wide with as much negative right margin, sits just beyond the
         // right edge. It is seen only when the row is scrolled left by that amount, the same value
         // as the activity's mRightWidth.
-        LinearLayout.LayoutParams g = new LinearLayout.LayoutParams(150, ViewGroup
+        LinearLayout.LayoutParams delParams = new LinearLayout.LayoutParams(mRightWidth, ViewGroup
                 .LayoutParams.MATCH_PARENT);
-        g.setMargins(0, 0,-150,0);
-        holder.mRLDel.setLayoutParams(g);
+        delParams.setMargins(0, 0,-mRightWidth,0);
+        holder.mRLDel.setLayoutParams(delParams);
 
 
         if (goodsCar.isCheck()) {

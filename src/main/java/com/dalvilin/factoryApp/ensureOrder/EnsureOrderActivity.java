@@ -185,12 +185,12 @@ public class EnsureOrderActivity extends Activity implements View.OnClickListene
 			break;
 		case R.id.img_ensure_order_add_new_info://新增地址按钮
 			intent.setClass(EnsureOrderActivity.this, ReceivedAddrActivity.class);
-			intent.putExtra("flag", 6);
+			intent.putExtra("flag", RESULT_OK_6);
 			startActivityForResult(intent, RESULT_OK_6);
 			break;
 		case R.id.layout_ensure_address://已选好的地址
 			intent.setClass(EnsureOrderActivity.this, ReceivedAddrActivity.class);
-			intent.putExtra("flag", 7);
+			intent.putExtra("flag", RESULT_OK_7);
 			// Sends the current selection so the address page can mark it. The outgoing key is
 			// "checked", while initData reads "check".
 			intent.putExtra("checked", check);

@@ -211,7 +211,7 @@ import java.util.List;
 		//选项卡部分
 		mVp =  (ViewPager) findViewById(R.id.vp_baby_detail);
 		ll_dian = (LinearLayout) findViewById(R.id.ll_dian);
-	    tu=new TuTu( (ViewPager) mVp, (TextView) tv_msg, (LinearLayout)ll_dian,(Activity) this,listADbeans);
+	    tu=new TuTu(mVp, tv_msg, ll_dian, this,listADbeans);
 	    // Started here with 4000 and stopped in onDestroy through destroyView.
 	    tu.startViewPager(4000);
         //设置监听
@@ -354,7 +354,7 @@ import java.util.List;
 
 	    for(int i=0; i<=progress; i++){   
 	    //每隔25ms 发一次消息   
-	    mHandler.sendEmptyMessage(i*1);   
+	    mHandler.sendEmptyMessage(i);   
 	    try {   
 	                     Thread.sleep(25);   
 	                 } catch (InterruptedException e) {   
@@ -607,7 +607,6 @@ import java.util.List;
 	           
 
 	                case PHOTO_PICKED_WITH_DATA:
-	                	ArrayList<Item> s = new ArrayList<Item>();
 	                	
 	                	if(data!=null){
 	                		
@@ -744,7 +743,6 @@ import java.util.List;
 			if (!imgName.endsWith(".jpg") && !imgName.endsWith(".png")) {
 				imgName += ".png";
 			}
-			String im = "/sdcard/images/"+imgName ;
 			if (url == null || TextUtils.isEmpty(url)) {
 				return;
 			}

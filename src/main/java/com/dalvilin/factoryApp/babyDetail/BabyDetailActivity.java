@@ -610,26 +610,26 @@ import java.util.List;
 	                	
 	                	if(data!=null){
 	                		
-	                		ArrayList<Item> aa= data.getParcelableArrayListExtra("fileNames");
-	                		Log.e("test", "被选中的照片"+aa);
+	                		ArrayList<Item> pickedPhotos= data.getParcelableArrayListExtra("fileNames");
+	                		Log.e("test", "被选中的照片"+pickedPhotos);
 	                		
-	                		if(aa!=null){
+	                		if(pickedPhotos!=null){
 	                			discussIconDatas = new ArrayList<Bitmap>();
 	                			photoList = new ArrayList<Item>();
 	                			// Bitmaps and photoList are filled in the same order, so a grid
 	                			// position opens the matching photo in ViewPagerDeleteActivity.
-	                			for(int i=0;i<aa.size();i++){
+	                			for(int i=0;i<pickedPhotos.size();i++){
 									 // Uses the small system thumbnail, then rotates it by the
 									 // orientation read from the original file, so the preview is
 									 // shown upright.
-									 bitmap = MediaStore.Images.Thumbnails.getThumbnail( getContentResolver(), aa.get(i).getPhotoID(), MediaStore.Images.Thumbnails.MICRO_KIND, null);
+									 bitmap = MediaStore.Images.Thumbnails.getThumbnail( getContentResolver(), pickedPhotos.get(i).getPhotoID(), MediaStore.Images.Thumbnails.MICRO_KIND, null);
 									
-									int degree = PictureManageUtil.getCameraPhotoOrientation(aa.get(i).getPhotoPath());
+									int degree = PictureManageUtil.getCameraPhotoOrientation(pickedPhotos.get(i).getPhotoPath());
 									
 									 bitmap = PictureManageUtil.rotateBitmap(bitmap, degree);
 									 
 									discussIconDatas.add(bitmap);
-									photoList.add(aa.get(i));
+									photoList.add(pickedPhotos.get(i));
 	                			}
 	                			
 	                			content = mEdtTalk.getText().toString().trim();

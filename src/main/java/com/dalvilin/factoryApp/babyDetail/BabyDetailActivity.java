@@ -101,7 +101,7 @@ import java.util.List;
      * only by this value.
      */
     public static final int TAKE_PHOTO_REQUEST_CODE = 1;
-	private Uri uri,uri1;
+	private Uri uri,photoUri;
 	private String imgname,content;
 	private int flag,top;
 	private Button mBtnDiscuss;
@@ -555,10 +555,10 @@ import java.util.List;
 		File file1 = new File(originalImagePath,imgname);
 		takePhotoFile = file1;
 		
-		uri1 = Uri.fromFile(file1);
-		Log.d("uri", uri1.getPath()+"00000000000");
+		photoUri = Uri.fromFile(file1);
+		Log.d("uri", photoUri.getPath()+"00000000000");
 		intent.putExtra(MediaStore.EXTRA_OUTPUT,  
-				uri1);  
+				photoUri);  
 		 startActivityForResult(intent, TAKE_PHOTO_REQUEST_CODE);
 	}
 	 @SuppressWarnings("unchecked")
@@ -570,17 +570,17 @@ import java.util.List;
 	            Bitmap bitmap = null;
 	            switch (requestCode) {
 	            // With EXTRA_OUTPUT set, the camera returns no data, so the image is read back
-	            // from uri1, which takePhoto stored. decodeFile yields null if nothing was
+	            // from photoUri, which takePhoto stored. decodeFile yields null if nothing was
 	            // written.
 	            case TAKE_PHOTO_REQUEST_CODE:
-	            	Log.d("BITMAP", "**********uri1*****************"+uri1);
-		            if (uri1 != null) {
+	            	Log.d("BITMAP", "**********uri1*****************"+photoUri);
+		            if (photoUri != null) {
 		            	// photoList is replaced only once the capture is back, so that it holds just this
 		            	// photo and a tap on the grid opens it; a cancelled capture leaves it as it was.
 		            	photoList = new ArrayList<Item>();
-		            	photoList.add(new Item(0, uri1.getPath()));
+		            	photoList.add(new Item(0, photoUri.getPath()));
 		            	// Decoded at a reduced size for the comment grid, not at full size.
-		            	bitmap = BitmapUtil.getInstance().decodeFile(uri1.getPath(), 300);
+		            	bitmap = BitmapUtil.getInstance().decodeFile(photoUri.getPath(), 300);
 		            	Log.d("BITMAP", "***************************"+bitmap);
 		            	discussIconDatas = new ArrayList<Bitmap>();
 		            	discussIconDatas.add(bitmap);

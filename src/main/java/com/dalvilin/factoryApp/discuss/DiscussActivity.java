@@ -79,7 +79,7 @@ public class DiscussActivity extends Activity implements View.OnClickListener, P
 	private File takePhotoFile;
 	public static final int TAKE_PHOTO_REQUEST_CODE = 1;
 	private String imgname;
-	private Uri uri1;
+	private Uri photoUri;
 	/**
 	 * Must differ from TAKE_PHOTO_REQUEST_CODE (1), because onActivityResult tells the two picker
 	 * results apart by this value alone.
@@ -366,10 +366,10 @@ public class DiscussActivity extends Activity implements View.OnClickListener, P
 		item.setPhotoPath(takePhotoFile.getAbsolutePath());
 		photoList = new ArrayList<Item>();
 		photoList.add(item);
-		uri1 = Uri.fromFile(takePhotoFile);
-		Log.d("uri", uri1.getPath() + "00000000000");
+		photoUri = Uri.fromFile(takePhotoFile);
+		Log.d("uri", photoUri.getPath() + "00000000000");
 		// 指定Uri
-		intent.putExtra(MediaStore.EXTRA_OUTPUT, uri1);
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
 		startActivityForResult(intent, TAKE_PHOTO_REQUEST_CODE);
 
 	}
@@ -385,10 +385,10 @@ public class DiscussActivity extends Activity implements View.OnClickListener, P
 			{
 				// 相机拍照
 				case TAKE_PHOTO_REQUEST_CODE:
-					if (uri1 != null)
+					if (photoUri != null)
 					{
 						// Decodes the image the camera wrote at a reduced size for the reply's grid.
-						Bitmap bitmap = BitmapUtil.getInstance().decodeFile(uri1.getPath(), 300);
+						Bitmap bitmap = BitmapUtil.getInstance().decodeFile(photoUri.getPath(), 300);
 						datasIcon = new ArrayList<Bitmap>();
 						datasIcon.add(bitmap);
 

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** The product page (issue 12), opened from a favourites row, and the comment screen it leads to. */
+/** The product page, opened from a favourites row, and the comment screen it leads to. */
 @RunWith(RobolectricTestRunner.class)
 public class BabyDetailActivityTest {
     @Before

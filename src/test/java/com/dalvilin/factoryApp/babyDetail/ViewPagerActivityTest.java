@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** The product carousel's full-screen viewer (issue 8), opened by tapping the carousel. */
+/** The product carousel's full-screen viewer, opened by tapping the carousel. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewPagerActivityTest {
     @Before

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** The cart (issue 12), opened from the product page, and the order screens its checkout leads to. A tall screen shows all six rows. */
+/** The cart, opened from the product page, and the order screens its checkout leads to. A tall screen shows all six rows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class GoodsCarActivityTest {

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** The album picker and the picked-photo viewer, opened from the comment screen (issue 8). */
+/** The album picker and the picked-photo viewer, opened from the comment screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoAlbumActivityTest {
 

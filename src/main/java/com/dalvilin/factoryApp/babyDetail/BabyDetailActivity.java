@@ -552,10 +552,10 @@ import java.util.List;
 		if (!file.exists()) {
 			file.mkdirs();
 		}
-		File file1 = new File(originalImagePath,imgname);
-		takePhotoFile = file1;
+		File photoFile = new File(originalImagePath,imgname);
+		takePhotoFile = photoFile;
 		
-		photoUri = Uri.fromFile(file1);
+		photoUri = Uri.fromFile(photoFile);
 		Log.d("uri", photoUri.getPath()+"00000000000");
 		intent.putExtra(MediaStore.EXTRA_OUTPUT,  
 				photoUri);  

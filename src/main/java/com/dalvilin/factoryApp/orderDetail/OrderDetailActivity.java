@@ -94,7 +94,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 	}
 	private class NewsDetailLoader implements Runnable
 	{
-		String path1,result;
+		String path,result;
 
 		public NewsDetailLoader() {
 			
@@ -107,9 +107,9 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 				 stringBuilder.append("http://203.0.113.10:8080/douding/"+"informationShow.do"+"?");
 				    stringBuilder.append("informationID=").append(NewszixunID);
 				 
-				    path1 = stringBuilder.toString();
+				    path = stringBuilder.toString();
 				DetailsPageService service = new DetailsPageService();
-				result = service.getSearch(path1);
+				result = service.getSearch(path);
 
 				
 				Message msg=new Message();

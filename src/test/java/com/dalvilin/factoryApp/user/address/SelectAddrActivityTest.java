@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The three-level address picker (issue 6): a pick as the user makes it, and the tables it rests on. */
+/** The three-level address picker: a pick as the user makes it, and the tables it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectAddrActivityTest {
 

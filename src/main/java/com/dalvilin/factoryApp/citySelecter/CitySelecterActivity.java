@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 城市选择：列出各省的城市，输入框按名称过滤，点选后写入AppContext.stcliyLocation并关闭，
+ * 城市选择：列出各省的城市，输入框按名称过滤，点选后写入AppContext.currentCity并关闭，
  * 首页在onResume中显示该城市。
  */
 public class CitySelecterActivity extends Activity implements TextWatcher, AdapterView.OnItemClickListener {
@@ -69,7 +69,7 @@ public class CitySelecterActivity extends Activity implements TextWatcher, Adapt
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		AppContext.stcliyLocation = showCitys.get(position);
+		AppContext.currentCity = showCitys.get(position);
 		finish();
 	}
 

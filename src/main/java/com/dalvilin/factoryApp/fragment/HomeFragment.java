@@ -73,7 +73,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 	@Override
 	public void onResume() {
 		super.onResume();
-		mTxtAddressHome.setText(AppContext.stcliyLocation);
+		mTxtAddressHome.setText(AppContext.currentCity);
 	}
 
 	@Override

@@ -13,7 +13,7 @@ public class AppContext extends Application {
 	/**
 	 * 当前城市，由城市选择页写入，首页 onResume 时显示
 	 */
-	public static String stcliyLocation;
+	public static String currentCity;
 
 	@Override
 	public void onCreate() {

@@ -59,9 +59,9 @@ public class SettingActivity extends Activity implements OnClickListener {
 		TextView desingUpdataTv = (TextView) seekupdata.findViewById(R.id.design_updata_show);
 		desingUpdataTv.setText(PackageParse.getVersionName(this));
 		removemsg = (LinearLayout) findViewById(R.id.design_remove_msg);
-		// ClearSummary() finds its own label view. It must run before any click on removemsg,
+		// showCacheSize() finds its own label view. It must run before any click on removemsg,
 		// because onClick writes to clearSummary.
-		ClearSummary();
+		showCacheSize();
 		advicemsg = (RelativeLayout) findViewById(R.id.design_advice_msg);
 		aboutmsg = (RelativeLayout) findViewById(R.id.design_about_msg);
 		sendmsg = (RelativeLayout) findViewById(R.id.design_send_msg);
@@ -79,7 +79,7 @@ public class SettingActivity extends Activity implements OnClickListener {
 	/**
 	 * Adds up the sizes of getFilesDir() and getCacheDir() and shows the total.
 	 */
-	private void ClearSummary() {
+	private void showCacheSize() {
 		long fileSize = 0;
 		cacheSize = "0KB";
 		File filesDir = getFilesDir();
@@ -114,10 +114,9 @@ public class SettingActivity extends Activity implements OnClickListener {
 			break;
 		case R.id.design_remove_msg:
 			Toast.makeText(this, "已清除", Toast.LENGTH_LONG).show();
-			ClearSummary ssu = new ClearSummary();
-			ssu.cleanInternalCache(SettingActivity.this);
+			new ClearSummary().cleanInternalCache(SettingActivity.this);
 			UIHelper.clearAppCache(SettingActivity.this);
-			// The label is reset directly instead of being measured again with ClearSummary().
+			// The label is reset directly instead of being measured again with showCacheSize().
 			clearSummary.setText("0KB");
 			break;
 		case R.id.design_advice_msg:

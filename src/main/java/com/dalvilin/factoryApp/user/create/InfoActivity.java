@@ -35,7 +35,6 @@ public class InfoActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		getIntent();
 		switch (v.getId()) {
 			case R.id.project_details_back:
 				finish();

@@ -648,8 +648,8 @@ public class SelectAddrActivity extends Activity implements View.OnClickListener
 					      // The province, city and district texts are joined with no separator.
 					      // For example, "A", "B" and "C" give "ABC". This relies on the two
 					      // TextViews still holding the current picks.
-					      address = new StringBuilder().append(mTxtProvinceItem.getText().toString()).append(mTxtCity
-									.getText().toString()).append(p[position2]).toString();													
+					      address = mTxtProvinceItem.getText().toString() + mTxtCity
+									.getText().toString() + p[position2];													
 
 							Intent intent = new Intent(SelectAddrActivity.this,AddressInfoActivity.class);							
 							//由添加收货地址页面进入此页面，处理添加收货方式地址信息操作

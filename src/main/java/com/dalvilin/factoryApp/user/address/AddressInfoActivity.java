@@ -454,9 +454,9 @@ public class AddressInfoActivity extends Activity implements View.OnClickListene
                     Log.d("tag", "mEdtNewPhone==" + mEdtNewPhone.getText().toString());
                     if (flag == 3) {
                         mTxtMoPhone.setVisibility(View.GONE);
-                        boolean mEdtNewDetailByIsNull = "".equals(mEdtNewName
+                        boolean mEdtNewNameByIsNull = "".equals(mEdtNewName
                                 .getText().toString());
-                        if (mEdtNewDetailByIsNull) {
+                        if (mEdtNewNameByIsNull) {
                             mTxtMoName.setVisibility(View.GONE);
                         } else {
                             if (mEdtNewName.getText().toString().length() < 2) {
@@ -503,9 +503,9 @@ public class AddressInfoActivity extends Activity implements View.OnClickListene
                     // before it.
                     if (flag == 3) {
                         mTxtMoPast.setVisibility(View.GONE);
-                        boolean mEdtNewDetailByIsNull = "".equals(mEdtNewPhone
+                        boolean isNullByPhone = "".equals(mEdtNewPhone
                                 .getText().toString());
-                        if (mEdtNewDetailByIsNull) {
+                        if (isNullByPhone) {
                             mTxtMoPhone.setVisibility(View.GONE);
                         } else {
                             if (!m.matches()) {

@@ -45,8 +45,8 @@ public class ChouActivity extends Activity implements View.OnClickListener, Pull
     private ChouAdapter adapter;
     //数据
     private ArrayList<ChouInfo> datas;
-    private ChouInfo storeInfo;
-    private ChouInfo storeInfo1;
+    private ChouInfo chouInfo;
+    private ChouInfo chouInfo1;
 
     //dialog
     private CommonCustomDialog dialog;
@@ -65,14 +65,14 @@ public class ChouActivity extends Activity implements View.OnClickListener, Pull
         // This is 0 when the extra is absent, so the layout's own title stays.
         flag = getIntent().getIntExtra("flag",0);
         datas=new ArrayList<>();
-        storeInfo=new ChouInfo("VRBOX升级版手机3D眼镜虚拟实现VR头盔让手机一案变私人3D影院","筹款中","创意科技","3D眼镜",60,10000,5000,10);
-        storeInfo1=new ChouInfo("VRBOX升级版手机3D眼镜虚拟实现VR头盔让手机一案变私人3D影院","已成功","娱乐健身","跑步机",0,12000,6000,15);
+        chouInfo=new ChouInfo("VRBOX升级版手机3D眼镜虚拟实现VR头盔让手机一案变私人3D影院","筹款中","创意科技","3D眼镜",60,10000,5000,10);
+        chouInfo1=new ChouInfo("VRBOX升级版手机3D眼镜虚拟实现VR头盔让手机一案变私人3D影院","已成功","娱乐健身","跑步机",0,12000,6000,15);
         // The same two objects are each added twice, so four rows share two instances and the
         // count label reads (4).
-        datas.add(storeInfo);
-        datas.add(storeInfo1);
-        datas.add(storeInfo);
-        datas.add(storeInfo1);
+        datas.add(chouInfo);
+        datas.add(chouInfo1);
+        datas.add(chouInfo);
+        datas.add(chouInfo1);
     }
     private void initView(){
         mTxtNormalTitle = (TextView) findViewById(R.id.txt_normal_titles);

@@ -45,8 +45,8 @@ public class FullActivity extends Activity implements View.OnClickListener, Pull
     private FullAdapter adapter;
     //数据
     private ArrayList<FullInfo> datas;
-    private FullInfo storeInfo;
-    private FullInfo storeInfo1;
+    private FullInfo fullInfo;
+    private FullInfo fullInfo1;
 
     //dialog
     private CommonCustomDialog dialog;
@@ -64,14 +64,14 @@ public class FullActivity extends Activity implements View.OnClickListener, Pull
         // A missing extra gives 0, and the title from the layout is kept.
         flag = getIntent().getIntExtra("flag",0);
         datas=new ArrayList<>();
-        storeInfo=new FullInfo("VRBOX升级版手机3D眼镜虚拟实现VR头盔让手机一案变私人3D影院","已成功","创意科技","3D眼镜",0,10000,5000,10);
-        storeInfo1=new FullInfo("VRBOX升级版手机3D眼镜虚拟实现VR头盔让手机一案变私人3D影院","已成功","娱乐健身","跑步机",0,12000,6000,15);
+        fullInfo=new FullInfo("VRBOX升级版手机3D眼镜虚拟实现VR头盔让手机一案变私人3D影院","已成功","创意科技","3D眼镜",0,10000,5000,10);
+        fullInfo1=new FullInfo("VRBOX升级版手机3D眼镜虚拟实现VR头盔让手机一案变私人3D影院","已成功","娱乐健身","跑步机",0,12000,6000,15);
         // Each of the two objects is added twice, so there are four rows over two instances and
         // the count label shows (4).
-        datas.add(storeInfo);
-        datas.add(storeInfo1);
-        datas.add(storeInfo);
-        datas.add(storeInfo1);
+        datas.add(fullInfo);
+        datas.add(fullInfo1);
+        datas.add(fullInfo);
+        datas.add(fullInfo1);
     }
     private void initView(){
         mTxtNormalTitle = (TextView) findViewById(R.id.txt_normal_titles);

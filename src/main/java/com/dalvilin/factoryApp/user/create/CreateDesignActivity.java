@@ -52,7 +52,7 @@ public class CreateDesignActivity extends Activity{
 	/**
 	 * This holds the expected captcha answer that the commit button compares against.
 	 */
-	private String getCode = null;
+	private String expectedCode = null;
 	private PopupWindow pop,popupWindow;//省PopWindow
 	private int index=0;
 	private String provinces,citys,street;
@@ -549,14 +549,14 @@ public class CreateDesignActivity extends Activity{
 		// instance, here and on the change link, so the stored answer is refreshed whenever the
 		// image is.
 		mImgCreateCode.setImageBitmap(Code.getInstance().getBitmap());
-		getCode = Code.getInstance().getCode();
+		expectedCode = Code.getInstance().getCode();
 		mTxtCreateChange = (TextView) findViewById(R.id.txt_create_change);
 		mTxtCreateChange.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
 				mImgCreateCode.setImageBitmap(Code.getInstance().getBitmap());
-				getCode = Code.getInstance().getCode();
+				expectedCode = Code.getInstance().getCode();
 			}
 		});
 		mUserTypeSpinner = (Spinner) findViewById(R.id.user_type_spinner);
@@ -618,7 +618,7 @@ public class CreateDesignActivity extends Activity{
 					// This is an exact, case-sensitive match against the answer read when the
 					// image was last shown. Only leading and trailing spaces are dropped from the
 					// input.
-					if(!v_code.equals(getCode)){
+					if(!v_code.equals(expectedCode)){
 						Toast.makeText(CreateDesignActivity.this, "验证码填写不正确", Toast.LENGTH_LONG).show();
 					} else{
 						

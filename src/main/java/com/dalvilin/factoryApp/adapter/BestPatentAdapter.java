@@ -34,7 +34,7 @@ public class BestPatentAdapter extends ArrayAdapter<Patent> {
             view = inflater.inflate(resourceId, null);
             viewHold = new ViewHold();
             viewHold.title = (TextView) view.findViewById(R.id.tv_title);
-            viewHold.context = (TextView) view.findViewById(R.id.et_content);
+            viewHold.content = (TextView) view.findViewById(R.id.et_content);
 
             view.setTag(viewHold);
         } else {
@@ -42,7 +42,7 @@ public class BestPatentAdapter extends ArrayAdapter<Patent> {
             viewHold = (ViewHold) view.getTag();
         }
         viewHold.title.setText(datas.get(position).getTitle());
-        viewHold.context.setText(datas.get(position).getDescription());
+        viewHold.content.setText(datas.get(position).getDescription());
         return view;
     }
 

@@ -8,5 +8,5 @@ import android.widget.TextView;
  */
 class ViewHold {
     TextView title;
-    TextView context;
+    TextView content;
 }

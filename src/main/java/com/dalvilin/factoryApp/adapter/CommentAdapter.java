@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * 评论列表适配器：评论人、评论内容、评论时间。
- * 评论内容在 Comment 的 CommentType 字段中（服务的 commentTest 存在那里）。
+ * 评论内容在 Comment 的 CommentText 字段中（服务的 commentTest 存在那里）。
  */
 public class CommentAdapter extends BaseAdapter {
 
@@ -56,7 +56,7 @@ public class CommentAdapter extends BaseAdapter {
 		}
 		Comment comment = itemList.get(position);
 		holder.tvUser.setText(comment.getCommentUser());
-		holder.tvContent.setText(comment.getCommentType());
+		holder.tvContent.setText(comment.getCommentText());
 		holder.tvDate.setText(comment.getCommentDate());
 		return convertView;
 	}

@@ -37,12 +37,12 @@ public class Comment implements Serializable {
     public void setCommentDate(String commentDate) {
         CommentDate = commentDate;
     }
-    /*评论类型*/
-    private String CommentType;
-    public String getCommentType() {
-        return CommentType;
+    /*评论内容*/
+    private String CommentText;
+    public String getCommentText() {
+        return CommentText;
     }
-    public void setCommentType(String commentType) {
-        CommentType = commentType;
+    public void setCommentText(String commentText) {
+        CommentText = commentText;
     }
 }

@@ -81,7 +81,7 @@ public class CommentSearchService {
 					comment.setCommentID(temp.getString("commentID"));
 					comment.setCommentDate(temp.getString("commentTime"));
 					comment.setCommentUser(temp.getString("role_name"));
-					comment.setCommentType(temp.getString("commentTest"));
+					comment.setCommentText(temp.getString("commentTest"));
 					list.add(comment);
 					
 				}

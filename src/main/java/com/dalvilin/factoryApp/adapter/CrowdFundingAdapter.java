@@ -77,12 +77,12 @@ public class CrowdFundingAdapter extends BaseAdapter{
 		viewHolder.tvContent.setText(mylist.get(position).getCrowdfundingDetail());
 		// The date must be non-null. Values shorter than 10 characters show "----", and longer
 		// ones keep the first 10, e.g. "yyyy-MM-dd HH:mm:ss" becomes "yyyy-MM-dd".
-		String sttr = mylist.get(position).getCrowdfundingCreatDate();
+		String date = mylist.get(position).getCrowdfundingCreatDate();
 		// 只显示日期部分 (yyyy-MM-dd)
-		if(sttr.length()<10){
+		if(date.length()<10){
 			viewHolder.tvDate.setText("----");
 		}else{
-			viewHolder.tvDate.setText(sttr.substring(0, 10));
+			viewHolder.tvDate.setText(date.substring(0, 10));
 		}
         // A new listener replaces the one from the row's previous use. It shows a fixed greeting
         // toast.

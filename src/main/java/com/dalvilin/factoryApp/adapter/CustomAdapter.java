@@ -94,12 +94,12 @@ public class CustomAdapter extends BaseAdapter{
 		viewHolder.tvContent.setText(itemList.get(position).getCustomizationDetail());
 		// The date must be non-null. Under 10 characters shows "----", otherwise the first 10 are
 		// kept, e.g. "yyyy-MM-dd HH:mm:ss" becomes "yyyy-MM-dd".
-		String sttr = itemList.get(position).getCustomizationDate();
+		String date = itemList.get(position).getCustomizationDate();
 		// 只显示日期部分 (yyyy-MM-dd)
-		if(sttr.length()<10){
+		if(date.length()<10){
 			viewHolder.tvDate.setText("----");
 		}else{
-			viewHolder.tvDate.setText(sttr.substring(0, 10));
+			viewHolder.tvDate.setText(date.substring(0, 10));
 		}
         // Replaces the listener left from the row's previous use. It shows a fixed greeting toast.
         viewHolder.tvButton.setOnClickListener(new View.OnClickListener() {

@@ -96,12 +96,12 @@ public class IndentAdapter extends BaseAdapter {
 		viewHolder.tvContent.setText(itemList.get(position).getInnovateDetail());
 		// The date must be non-null. Under 10 characters shows "----", otherwise the first 10 are
 		// kept, e.g. "yyyy-MM-dd HH:mm:ss" becomes "yyyy-MM-dd".
-		String sttr = itemList.get(position).getInnovateDate();
+		String date = itemList.get(position).getInnovateDate();
 		// 只显示日期部分 (yyyy-MM-dd)
-		if(sttr.length()<10){
+		if(date.length()<10){
 			viewHolder.tvDate.setText("----");
 		}else{
-			viewHolder.tvDate.setText(sttr.substring(0, 10));
+			viewHolder.tvDate.setText(date.substring(0, 10));
 		}
         // Replaces the listener from the row's previous use. A click passes the constructor's
         // context to CallPhone.callOur.

@@ -97,13 +97,13 @@ public class OEMAdapter extends BaseAdapter {
         viewHolder.ivImage.setImageResource(R.drawable.default02);
         viewHolder.tvTitle.setText(itemList.get(position).getOemName());
         viewHolder.tvContent.setText(itemList.get(position).getOemDetail());
-        String sttr = itemList.get(position).getOemDate();
+        String date = itemList.get(position).getOemDate();
         // The date must not be null. Values shorter than five characters show "----". Longer
         // values show only their first ten characters, so they need at least ten.
-        if (sttr.length() < 5) {
+        if (date.length() < 5) {
             viewHolder.tvDate.setText("----");
         } else {
-            viewHolder.tvDate.setText(sttr.substring(0, 10));
+            viewHolder.tvDate.setText(date.substring(0, 10));
         }
         // A new listener is set on every bind and replaces the one a recycled row carried.
         viewHolder.tvButton.setOnClickListener(new View.OnClickListener() {

@@ -92,13 +92,13 @@ public class PatentAdapter extends BaseAdapter {
         viewHolder.ivImage.setImageResource(R.drawable.default02);
         viewHolder.tvTitle.setText(itemList.get(position).getPatentName());
         viewHolder.tvContent.setText(itemList.get(position).getPatentDetail());
-        String sttr = itemList.get(position).getPatentDate();
+        String date = itemList.get(position).getPatentDate();
         // The patent date must not be null. Values shorter than five characters show "----".
         // Longer values show only their first ten characters, so they need at least ten.
-        if (sttr.length() < 5) {
+        if (date.length() < 5) {
             viewHolder.tvDate.setText("----");
         } else {
-            viewHolder.tvDate.setText(sttr.substring(0, 10));
+            viewHolder.tvDate.setText(date.substring(0, 10));
         }
         // The handler is replaced on every bind so that a recycled row does not keep an old one.
         // The click hands the context to CallPhone.callOur.

@@ -101,13 +101,13 @@ public class ResearchDevelopAdapter extends BaseAdapter {
         viewHolder.ivImage.setImageResource(R.drawable.default02);
         viewHolder.tvTitle.setText(itemList.get(position).getDevelopName());
         viewHolder.tvContent.setText(itemList.get(position).getDevelopDetail());
-        String sttr = itemList.get(position).getDevelopDate();
+        String date = itemList.get(position).getDevelopDate();
         // The develop date must not be null. Values shorter than five characters show "----".
         // Longer values show only their first ten characters, so they need at least ten.
-        if (sttr.length() < 5) {
+        if (date.length() < 5) {
             viewHolder.tvDate.setText("----");
         } else {
-            viewHolder.tvDate.setText(sttr.substring(0, 10));
+            viewHolder.tvDate.setText(date.substring(0, 10));
         }
         // A new listener is set on every bind and replaces the one a recycled row carried. Each
         // click only shows a short toast.

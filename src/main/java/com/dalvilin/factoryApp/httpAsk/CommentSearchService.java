@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Network and HTTP errors propagate to the caller; JSON errors are absorbed by getProduct.
+ * Network and HTTP errors propagate to the caller; JSON errors are absorbed by parseList.
  */
 public class CommentSearchService {
 	//通过GET请求获取评论列表
@@ -60,14 +60,13 @@ public class CommentSearchService {
 		// Uses the platform default charset, which is UTF-8 on Android.
 		String responseMsg = new String(data);
 		Log.i("123", responseMsg);
-		 List<Comment> list=getProduct(responseMsg);
-		 return list;
+		 return parseList(responseMsg);
 		
 		
 		
 	}
 	//获取json数据的方法
-	public static List<Comment> getProduct(String jsonStr){
+	public static List<Comment> parseList(String jsonStr){
 		List<Comment> list = new ArrayList<Comment>();
 		JSONObject jsonObj;
 			try {

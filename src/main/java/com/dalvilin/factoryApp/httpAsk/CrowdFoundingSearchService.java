@@ -62,14 +62,13 @@ public class CrowdFoundingSearchService {
 			// Decoded with the default charset, UTF-8 on Android.
 			String responseMsg = new String(data);
 			Log.i("123", responseMsg);
-			 List<CrowdFunding> list=getProduct(responseMsg);
-			 return list;
+			 return parseList(responseMsg);
 			
 			
 			
 		}
 		//获取json数据的方法
-		public static List<CrowdFunding> getProduct(String jsonStr){
+		public static List<CrowdFunding> parseList(String jsonStr){
 			List<CrowdFunding> list = new ArrayList<CrowdFunding>();
 			JSONObject jsonObj;
 				try {

@@ -58,14 +58,13 @@ public class CustomizationSearchService {
 			byte[] data = baos.toByteArray();
 			String responseMsg = new String(data);
 			Log.i("123", responseMsg);
-			 List<Customization> list=getProduct(responseMsg);
-			 return list;
+			 return parseList(responseMsg);
 			
 			
 			
 		}
 		//获取json数据的方法
-		public static List<Customization> getProduct(String jsonStr){
+		public static List<Customization> parseList(String jsonStr){
 			List<Customization> list = new ArrayList<Customization>();
 			JSONObject jsonObj;
 				try {

@@ -62,14 +62,13 @@ public class DevelopSearchService {
 			// Default-charset decode, which is UTF-8 on Android.
 			String responseMsg = new String(data);
 			Log.i("123", responseMsg);
-			 List<Develop> list=getProduct(responseMsg);
-			 return list;
+			 return parseList(responseMsg);
 			
 			
 			
 		}
 		//获取json数据的方法
-		public static List<Develop> getProduct(String jsonStr){
+		public static List<Develop> parseList(String jsonStr){
 			List<Develop> list = new ArrayList<Develop>();
 			JSONObject jsonObj;
 				try {

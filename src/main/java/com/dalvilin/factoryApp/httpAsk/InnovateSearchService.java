@@ -61,14 +61,13 @@ public class InnovateSearchService {
 			// Uses the default charset, UTF-8 on Android.
 			String responseMsg = new String(data);
 			Log.i("123", responseMsg);
-			 List<Innovate> list=getProduct(responseMsg);
-			 return list;
+			 return parseList(responseMsg);
 			
 			
 			
 		}
 		//获取json数据的方法
-		public static List<Innovate> getProduct(String jsonStr){
+		public static List<Innovate> parseList(String jsonStr){
 			List<Innovate> list = new ArrayList<Innovate>();
 			JSONObject jsonObj;
 				try {

@@ -49,14 +49,13 @@ public class NewsListService {
 		byte[] data = baos.toByteArray();
 		String responseMsg = new String(data);
 		Log.i("123", responseMsg);
-		 List<News> list=getProduct(responseMsg);
-		 return list;
+		 return parseList(responseMsg);
 		
 		
 		
 	}
 	//获取json数据的方法，解析失败时返回null
-	public static List<News> getProduct(String jsonStr){
+	public static List<News> parseList(String jsonStr){
 		List<News> list = new ArrayList<News>();
 		JSONObject jsonObj;
 		try {

@@ -61,14 +61,13 @@ public class OEMSearchService {
 			byte[] data = baos.toByteArray();
 			String responseMsg = new String(data);
 			Log.i("123", responseMsg);
-			 List<Oem> list=getProduct(responseMsg);
-			 return list;
+			 return parseList(responseMsg);
 			
 			
 			
 		}
 		//获取json数据的方法
-		public static List<Oem> getProduct(String jsonStr){
+		public static List<Oem> parseList(String jsonStr){
 			List<Oem> list = new ArrayList<Oem>();
 			JSONObject jsonObj;
 				try {

@@ -62,14 +62,13 @@ public class PatentSearchService {
 			// Decoded with the default charset, UTF-8 on Android.
 			String responseMsg = new String(data);
 			Log.i("123", responseMsg);
-			 List<Patent> list=getProduct(responseMsg);
-			 return list;
+			 return parseList(responseMsg);
 			
 			
 			
 		}
 		//获取json数据的方法
-		public static List<Patent> getProduct(String jsonStr){
+		public static List<Patent> parseList(String jsonStr){
 			List<Patent> list = new ArrayList<Patent>();
 			JSONObject jsonObj;
 				try {

@@ -18,8 +18,8 @@ public class ServiceParseTest {
 
     @Test
     public void readsTheListWhetherDataIsAnArrayOrAString() {
-        List<Innovate> fromArray = InnovateSearchService.getProduct("{\"status\":\"0\",\"data\":[" + ROW + "]}");
-        List<Innovate> fromString = InnovateSearchService.getProduct(
+        List<Innovate> fromArray = InnovateSearchService.parseList("{\"status\":\"0\",\"data\":[" + ROW + "]}");
+        List<Innovate> fromString = InnovateSearchService.parseList(
                 "{\"status\":\"0\",\"data\":" + org.json.JSONObject.quote("[" + ROW + "]") + "}");
         assertEquals(1, fromArray.size());
         assertEquals("折叠椅", fromArray.get(0).getInnovateName());

@@ -179,7 +179,6 @@ public class MenuListAdapter extends BaseAdapter {
         // Rounding and then integer division keep whole meters only. For example, 1234.56789 m
         // gives round(12345678.9) = 12345679, then / 10000 = 1234, then 1.234 km.
         long distance = Math.round(s * 10000) / 10000;
-        double distanceStr = distance / 1000.0;
-        return distanceStr;
+        return distance / 1000.0;
     }
 }

@@ -82,7 +82,7 @@ public class ManagerAddAdapter extends BaseAdapter {
 		holder.txtListName.setText(info.getName());
 		holder.txtListPhone.setText(info.getPhone());
 		// The provinces value is followed directly by the street, with no separator between them.
-		holder.txtListAddr.setText(String.valueOf(info.getProvinces()) + info.getStreet());
+		holder.txtListAddr.setText(info.getProvinces() + info.getStreet());
 
 		// Both branches set visibility because a recycled row may still show the label from its
 		// previous address.

@@ -111,9 +111,9 @@ public class SearchItemAdapter extends BaseAdapter {
 		// A new child list is built on every call, so each row gets its own fixed set of three
 		// labels.
 		childList = new ArrayList<String>();
-		String[] str = new String[] { "创意科技", "简历", "娱乐" };
-		for (int i = 0; i < str.length; i++) {
-			childList.add(str[i]);
+		String[] labels = new String[] { "创意科技", "简历", "娱乐" };
+		for (int i = 0; i < labels.length; i++) {
+			childList.add(labels[i]);
 		}
 		notifyDataSetChanged();
 		ChildGirdAdapter childGirdAdapter = new ChildGirdAdapter(context, childList);

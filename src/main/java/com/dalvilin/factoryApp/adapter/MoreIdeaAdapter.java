@@ -21,12 +21,12 @@ public class MoreIdeaAdapter extends BaseAdapter {
      * caller sees every change.
      */
     public MoreIdeaAdapter(
-            android.content.Context Context,
+            android.content.Context context,
             java.util.List<com.dalvilin.factoryApp.home.entity.MoreIdea> myList,
-            android.view.LayoutInflater Inflater) {
-        this.mContext = Context;
+            android.view.LayoutInflater inflater) {
+        this.mContext = context;
         this.itemList = myList;
-        this.inflater = Inflater;
+        this.inflater = inflater;
     }
 
     @Override

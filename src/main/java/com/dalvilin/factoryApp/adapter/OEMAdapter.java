@@ -24,12 +24,12 @@ public class OEMAdapter extends BaseAdapter {
      * Holds the caller's list itself. setData, addData and clear change that same list, so the
      * caller sees every change.
      */
-    public OEMAdapter(android.content.Context Context,
+    public OEMAdapter(android.content.Context context,
                       java.util.List<com.dalvilin.factoryApp.bean.Oem> mylist,
-                      android.view.LayoutInflater Inflater) {
-        this.mContext = Context;
+                      android.view.LayoutInflater inflater) {
+        this.mContext = context;
         this.itemList = mylist;
-        this.inflater = Inflater;
+        this.inflater = inflater;
     }
 
     @Override

@@ -25,12 +25,12 @@ public class PatentAdapter extends BaseAdapter {
      * Holds the caller's list itself, so clear empties the caller's list too.
      */
     public PatentAdapter(
-            android.content.Context Context,
+            android.content.Context context,
             java.util.List<com.dalvilin.factoryApp.bean.Patent> mylist,
-            android.view.LayoutInflater Inflater) {
-        this.mContext = Context;
+            android.view.LayoutInflater inflater) {
+        this.mContext = context;
         this.itemList = mylist;
-        this.inflater = Inflater;
+        this.inflater = inflater;
     }
 
     @Override

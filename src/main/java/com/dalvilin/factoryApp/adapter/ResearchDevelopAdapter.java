@@ -25,12 +25,12 @@ public class ResearchDevelopAdapter extends BaseAdapter {
      * caller sees every change.
      */
     public ResearchDevelopAdapter(
-            android.content.Context Context,
+            android.content.Context context,
             java.util.List<com.dalvilin.factoryApp.bean.Develop> myList,
-            android.view.LayoutInflater Inflater) {
-        this.mContext = Context;
+            android.view.LayoutInflater inflater) {
+        this.mContext = context;
         this.itemList = myList;
-        this.inflater = Inflater;
+        this.inflater = inflater;
     }
 
     @Override

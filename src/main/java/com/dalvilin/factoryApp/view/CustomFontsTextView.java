@@ -11,23 +11,23 @@ import android.widget.TextView;
 public class CustomFontsTextView extends TextView {
     public CustomFontsTextView(Context context) {
         super(context);
-        initInfo(context);
+        applyAssetFont(context);
     }
 
     public CustomFontsTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initInfo(context);
+        applyAssetFont(context);
     }
 
     public CustomFontsTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        initInfo(context);
+        applyAssetFont(context);
     }
 
     /**
      * Every instance loads fonts/ziti5.ttf again. A missing asset makes createFromAsset throw.
      */
-    private void initInfo(Context context) {
+    private void applyAssetFont(Context context) {
         Typeface tf = Typeface.createFromAsset(context.getAssets(), "fonts/ziti5.ttf");
         setTypeface(tf);
     }

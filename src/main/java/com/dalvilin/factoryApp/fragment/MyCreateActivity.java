@@ -341,7 +341,7 @@ public class MyCreateActivity extends Activity implements View.OnClickListener {
 				InnovateSearchService iss = new InnovateSearchService();
 				// 从服务器请求数据
 				innovateList = iss
-						.AddressListByGet("http://203.0.113.10:8080/douding/myoriginality.do?accountsId="
+						.InnovateListByGet("http://203.0.113.10:8080/douding/myoriginality.do?accountsId="
 								+ userId);
 
 				Message msg = new Message();
@@ -364,7 +364,7 @@ public class MyCreateActivity extends Activity implements View.OnClickListener {
 				PatentSearchService pss = new PatentSearchService();
 				// 从服务器请求数据
 				patentList = pss
-						.AddressListByGet("http://203.0.113.10:8080/douding/mypatent.do?accountsId="
+						.PatentListByGet("http://203.0.113.10:8080/douding/mypatent.do?accountsId="
 								+ userId);
 
 				Message msg = new Message();
@@ -387,7 +387,7 @@ public class MyCreateActivity extends Activity implements View.OnClickListener {
 				CustomizationSearchService pss = new CustomizationSearchService();
 				// 从服务器请求数据
 				customizationList = pss
-						.AddressListByGet("http://203.0.113.10:8080/douding/mycustomization.do?accountsId="
+						.CustomizationListByGet("http://203.0.113.10:8080/douding/mycustomization.do?accountsId="
 								+ userId);
 
 				Message msg = new Message();
@@ -410,7 +410,7 @@ public class MyCreateActivity extends Activity implements View.OnClickListener {
 				CrowdFoundingSearchService pss = new CrowdFoundingSearchService();
 				// 从服务器请求数据
 				crowdfunfingList = pss
-						.AddressListByGet("http://203.0.113.10:8080/douding/myfunding.do?accountsId="
+						.CrowdFundingListByGet("http://203.0.113.10:8080/douding/myfunding.do?accountsId="
 								+ userId);
 
 				Message msg = new Message();
@@ -433,7 +433,7 @@ public class MyCreateActivity extends Activity implements View.OnClickListener {
 				OEMSearchService pss = new OEMSearchService();
 				// 从服务器请求数据
 				oemList = pss
-						.AddressListByGet("http://203.0.113.10:8080/douding/myfoundry.do?accountsId="
+						.OemListByGet("http://203.0.113.10:8080/douding/myfoundry.do?accountsId="
 								+ userId);
 
 				Message msg = new Message();
@@ -455,7 +455,7 @@ public class MyCreateActivity extends Activity implements View.OnClickListener {
 			try {
 				DevelopSearchService pss = new DevelopSearchService();
 				// 从服务器请求数据
-				developList = pss.AddressListByGet("http://203.0.113.10:8080/douding/mystudy.do?accountsId="+userId);
+				developList = pss.DevelopListByGet("http://203.0.113.10:8080/douding/mystudy.do?accountsId="+userId);
 				
 				Message msg = new Message();
 				msg.arg1 = 6;
@@ -477,7 +477,7 @@ public class MyCreateActivity extends Activity implements View.OnClickListener {
 				PatentSearchService pss = new PatentSearchService();
 				// 从服务器请求数据
 				patentList = pss
-						.AddressListByGet("http://203.0.113.10:8080/douding/myXZpatent.do?accountsId="
+						.PatentListByGet("http://203.0.113.10:8080/douding/myXZpatent.do?accountsId="
 								+ userId);
 
 				Message msg = new Message();

@@ -120,7 +120,7 @@ public class CommentPageActivity extends Activity implements View.OnClickListene
 				
 				CommentSearchService service=new CommentSearchService();
 				
-				myList=service.AddressListByGet(path);
+				myList=service.CommentListByGet(path);
 				Message msg = new Message();
 				msg.arg1 = 1;
 				handler.sendMessage(msg);

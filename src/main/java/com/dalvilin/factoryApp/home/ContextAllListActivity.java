@@ -271,7 +271,7 @@ public class ContextAllListActivity extends Activity {
 									pageSize + "");
 							String url = builder.toString();
 							InnovateSearchService searchService = new InnovateSearchService();
-							lists = searchService.AddressListByGet(url);
+							lists = searchService.InnovateListByGet(url);
 							Message msg = new Message();
 							msg.arg1 = 2;
 							msg.arg2 = shown;
@@ -300,7 +300,7 @@ public class ContextAllListActivity extends Activity {
 		public void run() {
 			try {
 				List<Innovate> list = new InnovateSearchService()
-						.AddressListByGet(getFristPage(""));
+						.InnovateListByGet(getFristPage(""));
 				Message msg = new Message();
 				msg.arg1 = 1;
 				msg.obj = list;
@@ -316,7 +316,7 @@ public class ContextAllListActivity extends Activity {
 		public void run() {
 			try {
 				List<Innovate> list = new InnovateSearchService()
-						.AddressListByGet(getFristPage("0"));
+						.InnovateListByGet(getFristPage("0"));
 				Message msg = new Message();
 				msg.arg1 = 3;
 				msg.obj = list;
@@ -332,7 +332,7 @@ public class ContextAllListActivity extends Activity {
 		public void run() {
 			try {
 				List<Innovate> list = new InnovateSearchService()
-						.AddressListByGet(getFristPage("1"));
+						.InnovateListByGet(getFristPage("1"));
 				Message msg = new Message();
 				msg.arg1 = 4;
 				msg.obj = list;
@@ -346,7 +346,7 @@ public class ContextAllListActivity extends Activity {
 	private class SearchLoader implements Runnable {
 		public void run() {
 			try {
-				List<Innovate> list = new InnovateSearchService().AddressListByGet(getSearch());
+				List<Innovate> list = new InnovateSearchService().InnovateListByGet(getSearch());
 				Message msg = new Message();
 				msg.arg1 = 5;
 				msg.obj = list;

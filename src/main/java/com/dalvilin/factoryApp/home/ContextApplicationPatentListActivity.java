@@ -246,7 +246,7 @@ public class ContextApplicationPatentListActivity extends Activity {
 		public void run() {
 			try {
 				PatentSearchService patentService = new PatentSearchService();
-				List<Patent> list = patentService.AddressListByGet(getFristPage(""));
+				List<Patent> list = patentService.PatentListByGet(getFristPage(""));
 				Message msg = new Message();
 				msg.arg1 = 1;
 				msg.obj = list;
@@ -289,7 +289,7 @@ public class ContextApplicationPatentListActivity extends Activity {
 		public void run() {
 			try {
 				PatentSearchService patentService = new PatentSearchService();
-				List<Patent> list = patentService.AddressListByGet(getFristPage("0"));
+				List<Patent> list = patentService.PatentListByGet(getFristPage("0"));
 				Message msg = new Message();
 				msg.arg1 = 3;
 				msg.obj = list;
@@ -305,7 +305,7 @@ public class ContextApplicationPatentListActivity extends Activity {
 		public void run() {
 			try {
 				PatentSearchService patentService = new PatentSearchService();
-				List<Patent> list = patentService.AddressListByGet(getFristPage("1"));
+				List<Patent> list = patentService.PatentListByGet(getFristPage("1"));
 				Message msg = new Message();
 				msg.arg1 = 4;
 				msg.obj = list;
@@ -353,7 +353,7 @@ public class ContextApplicationPatentListActivity extends Activity {
 		public void run() {
 			try {
 				PatentSearchService patentService = new PatentSearchService();
-				List<Patent> list = patentService.AddressListByGet(getSearch());
+				List<Patent> list = patentService.PatentListByGet(getSearch());
 				Message msg = new Message();
 				msg.arg1 = 5;
 				msg.obj = list;
@@ -415,7 +415,7 @@ public class ContextApplicationPatentListActivity extends Activity {
 								//每页显示的数量
 								sb1.append("PageSingle=").append(pageSize);
 								String path2 = sb1.toString();
-								morePatents = patentService.AddressListByGet(path2);
+								morePatents = patentService.PatentListByGet(path2);
 								Message msg = new Message();
 								msg.arg1 = 2;
 								msg.arg2 = shown;

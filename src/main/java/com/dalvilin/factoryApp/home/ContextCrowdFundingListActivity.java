@@ -291,7 +291,7 @@ public class ContextCrowdFundingListActivity extends Activity {
 			    			str.append("PageNum=").append(page).append("&");
 			    			str.append("PageCount=").append(5);
 			    			String path = str.toString();
-							moreList = new CrowdFoundingSearchService().AddressListByGet(path);
+							moreList = new CrowdFoundingSearchService().CrowdFundingListByGet(path);
 							Message msg = new Message();
 							msg.arg1 = 2;
 							msg.arg2 = shown;
@@ -314,7 +314,7 @@ public class ContextCrowdFundingListActivity extends Activity {
 			try {
 				// The list goes to the handler in obj, which replaces myList and the adapter
 				// together on the UI thread.
-				List<CrowdFunding> list = new CrowdFoundingSearchService().AddressListByGet(getFristPage(""));
+				List<CrowdFunding> list = new CrowdFoundingSearchService().CrowdFundingListByGet(getFristPage(""));
 				Message msg = new Message();
 				msg.arg1 = 1;
 				msg.obj = list;
@@ -330,7 +330,7 @@ public class ContextCrowdFundingListActivity extends Activity {
 		@Override
 		public void run() {
 			try {
-				List<CrowdFunding> list = new CrowdFoundingSearchService().AddressListByGet(getFristPage("0"));
+				List<CrowdFunding> list = new CrowdFoundingSearchService().CrowdFundingListByGet(getFristPage("0"));
 				
 				Message msg = new Message();
 				msg.arg1 = 3;
@@ -346,7 +346,7 @@ public class ContextCrowdFundingListActivity extends Activity {
 		@Override
 		public void run() {
 			try {
-				List<CrowdFunding> list = new CrowdFoundingSearchService().AddressListByGet(getFristPage("1"));
+				List<CrowdFunding> list = new CrowdFoundingSearchService().CrowdFundingListByGet(getFristPage("1"));
 				
 				Message msg = new Message();
 				msg.arg1 = 4;
@@ -362,7 +362,7 @@ public class ContextCrowdFundingListActivity extends Activity {
 		@Override
 		public void run() {
 			try {
-				List<CrowdFunding> list = new CrowdFoundingSearchService().AddressListByGet(getSearch());
+				List<CrowdFunding> list = new CrowdFoundingSearchService().CrowdFundingListByGet(getSearch());
 				
 				Message msg = new Message();
 				msg.arg1 = 5;

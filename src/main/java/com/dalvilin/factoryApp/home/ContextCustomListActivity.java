@@ -270,7 +270,7 @@ public class ContextCustomListActivity extends Activity {
 			try {
 
 				// 执行一个Http请求，此请求返回一个List对象
-				List<Customization> list = new CustomizationSearchService().AddressListByGet(getFristPage(""));
+				List<Customization> list = new CustomizationSearchService().CustomizationListByGet(getFristPage(""));
 				Message msg = new Message();
 				msg.arg1 = 1;
 				msg.obj = list;
@@ -292,7 +292,7 @@ public class ContextCustomListActivity extends Activity {
 			try {
 
 				// 执行一个Http请求，此请求返回一个List对象
-				List<Customization> list = new CustomizationSearchService().AddressListByGet(getFristPage("0"));
+				List<Customization> list = new CustomizationSearchService().CustomizationListByGet(getFristPage("0"));
 				Message msg = new Message();
 				msg.arg1 = 3;
 				msg.obj = list;
@@ -315,7 +315,7 @@ public class ContextCustomListActivity extends Activity {
 			try {
 
 				// 执行一个Http请求，此请求返回一个List对象
-				List<Customization> list = new CustomizationSearchService().AddressListByGet(getFristPage("1"));
+				List<Customization> list = new CustomizationSearchService().CustomizationListByGet(getFristPage("1"));
 				Message msg = new Message();
 				msg.arg1 = 4;
 				msg.obj = list;
@@ -338,7 +338,7 @@ public class ContextCustomListActivity extends Activity {
 		public void run() {
 			try {
 
-				List<Customization> list = new CustomizationSearchService().AddressListByGet(getSearch());
+				List<Customization> list = new CustomizationSearchService().CustomizationListByGet(getSearch());
 				Message msg = new Message();
 				msg.arg1 = 5;
 				msg.obj = list;
@@ -468,7 +468,7 @@ public class ContextCustomListActivity extends Activity {
 							getURL.append("PageSingle=").append("5");
 
 							String strg = getURL.toString();
-							list = new CustomizationSearchService().AddressListByGet(strg);
+							list = new CustomizationSearchService().CustomizationListByGet(strg);
 							Message msg = new Message();
 							msg.arg1 = 2;
 							msg.arg2 = shown;

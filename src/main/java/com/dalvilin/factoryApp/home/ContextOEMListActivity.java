@@ -166,7 +166,7 @@ public class ContextOEMListActivity extends Activity {
 			try {
 				// If the request throws, no message is sent and the list keeps its previous
 				// contents.
-				List<Oem> list = new OEMSearchService().AddressListByGet(getFristPage(""));
+				List<Oem> list = new OEMSearchService().OemListByGet(getFristPage(""));
 				Message msg = new Message();
 				msg.arg1 = 1;
 				msg.obj = list;
@@ -182,7 +182,7 @@ public class ContextOEMListActivity extends Activity {
 		@Override
 		public void run() {
 			try{
-				List<Oem> list = new OEMSearchService().AddressListByGet(getFristPage("0"));
+				List<Oem> list = new OEMSearchService().OemListByGet(getFristPage("0"));
 				Message msg = new Message();
 				msg.arg1 = 3;
 				msg.obj = list;
@@ -198,7 +198,7 @@ public class ContextOEMListActivity extends Activity {
 		@Override
 		public void run() {
 			try{
-				List<Oem> list = new OEMSearchService().AddressListByGet(getFristPage("1"));
+				List<Oem> list = new OEMSearchService().OemListByGet(getFristPage("1"));
 				Message msg = new Message();
 				msg.arg1 = 4;
 				msg.obj = list;
@@ -316,7 +316,7 @@ public class ContextOEMListActivity extends Activity {
 							sb.append("pageNumber=").append(nextPage).append("&");
 							sb.append("PageSingle=").append(pageSize);
 							String strg = sb.toString();
-							temp = new OEMSearchService().AddressListByGet(strg);
+							temp = new OEMSearchService().OemListByGet(strg);
 							Message msg = new Message();
 							msg.arg1 = 2;
 							msg.arg2 = shown;
@@ -381,7 +381,7 @@ public class ContextOEMListActivity extends Activity {
 		@Override
 		public void run() {
 			try{
-				List<Oem> list = new OEMSearchService().AddressListByGet(getSearch());
+				List<Oem> list = new OEMSearchService().OemListByGet(getSearch());
 				Message msg = new Message();
 				msg.arg1 = 5;
 				msg.obj = list;

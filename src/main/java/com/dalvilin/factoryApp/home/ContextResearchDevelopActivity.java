@@ -213,7 +213,7 @@ public class ContextResearchDevelopActivity extends Activity {
             try{
                 // The list goes to the handler in obj, which sets myList and userType (read by the
                 // scroll listener for the next page) on the UI thread.
-                List<Develop> list = new DevelopSearchService().AddressListByGet(getFristPage(""));
+                List<Develop> list = new DevelopSearchService().DevelopListByGet(getFristPage(""));
                 Message msg = new Message();
                 msg.arg1=1;
                 msg.obj=list;
@@ -230,7 +230,7 @@ public class ContextResearchDevelopActivity extends Activity {
         @Override
         public void run() {
             try{
-                List<Develop> list = new DevelopSearchService().AddressListByGet(getFristPage("0"));
+                List<Develop> list = new DevelopSearchService().DevelopListByGet(getFristPage("0"));
                 Message msg = new Message();
                 msg.arg1=3;
                 msg.obj=list;
@@ -247,7 +247,7 @@ public class ContextResearchDevelopActivity extends Activity {
         @Override
         public void run() {
             try{
-                List<Develop> list = new DevelopSearchService().AddressListByGet(getFristPage("1"));
+                List<Develop> list = new DevelopSearchService().DevelopListByGet(getFristPage("1"));
                 Message msg = new Message();
                 msg.arg1=4;
                 msg.obj=list;
@@ -265,7 +265,7 @@ public class ContextResearchDevelopActivity extends Activity {
         public void run() {
             try{
 
-                List<Develop> list = new DevelopSearchService().AddressListByGet(getSearch());
+                List<Develop> list = new DevelopSearchService().DevelopListByGet(getSearch());
                 Message msg = new Message();
                 msg.arg1=5;
                 msg.obj=list;
@@ -389,7 +389,7 @@ public class ContextResearchDevelopActivity extends Activity {
                             sb.append("PageSingle=").append(pageSize + "");
                             String strg = sb.toString();
 
-                            List<Develop> result = new DevelopSearchService().AddressListByGet(strg);
+                            List<Develop> result = new DevelopSearchService().DevelopListByGet(strg);
                             Message msg = new Message();
                             // result goes back to the UI thread in obj; myList is changed only by
                             // the handler.

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  */
 public class CommentSearchService {
 	//通过GET请求获取评论列表
-	public List<Comment> AddressListByGet(String path) throws Exception{
+	public List<Comment> CommentListByGet(String path) throws Exception{
 		Log.i("qin", path);
 		URL url = new URL(path);
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  */
 public class CrowdFoundingSearchService {
 	//通过GET请求获取众筹列表
-		public List<CrowdFunding> AddressListByGet(String path) throws Exception{
+		public List<CrowdFunding> CrowdFundingListByGet(String path) throws Exception{
 			Log.i("qin", path);
 			URL url = new URL(path);
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();

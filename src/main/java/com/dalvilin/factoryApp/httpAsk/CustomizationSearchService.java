@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 public class CustomizationSearchService {
 	//通过GET请求获取定制列表
-		public List<Customization> AddressListByGet(String path) throws Exception{
+		public List<Customization> CustomizationListByGet(String path) throws Exception{
 			Log.i("qin", path);
 			URL url = new URL(path);
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();

@@ -21,7 +21,7 @@ import org.json.JSONObject;
  */
 public class DevelopSearchService {
 	//通过GET请求获取研发列表
-		public List<Develop> AddressListByGet(String path) throws Exception{
+		public List<Develop> DevelopListByGet(String path) throws Exception{
 			Log.i("qin", path);
 			URL url = new URL(path);
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();

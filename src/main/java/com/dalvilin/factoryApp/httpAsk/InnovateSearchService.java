@@ -20,7 +20,7 @@ import org.json.JSONObject;
  */
 public class InnovateSearchService {
 	//通过GET请求获取创意列表
-		public List<Innovate> AddressListByGet(String path) throws Exception{
+		public List<Innovate> InnovateListByGet(String path) throws Exception{
 			Log.i("qin", path);
 			URL url = new URL(path);
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  */
 public class OEMSearchService {
 	//通过GET请求获取代工列表
-		public List<Oem> AddressListByGet(String path) throws Exception{
+		public List<Oem> OemListByGet(String path) throws Exception{
 			Log.i("qin", path);
 			URL url = new URL(path);
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();

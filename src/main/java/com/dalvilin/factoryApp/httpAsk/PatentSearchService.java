@@ -21,7 +21,7 @@ import org.json.JSONObject;
  */
 public class PatentSearchService {
 	//通过GET请求获取专利列表
-		public List<Patent> AddressListByGet(String path) throws Exception{
+		public List<Patent> PatentListByGet(String path) throws Exception{
 			Log.i("qin", path);
 			URL url = new URL(path);
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();

@@ -30,7 +30,7 @@ public class StubServerListTest {
     @Test
     public void searchedIdeasComeNewestFirstPageByPage() throws Exception {
         // The URL ContextAllListActivity's scroll listener builds for page 2 after a search for 智能 (text sent raw).
-        List<Innovate> page = new InnovateSearchService().AddressListByGet(B + "originalityQuery.do?publicstateType=1002"
+        List<Innovate> page = new InnovateSearchService().InnovateListByGet(B + "originalityQuery.do?publicstateType=1002"
                 + "&originalityType=&patentName=智能&originalityWhether=1&originalityTime=1&pageNumber=2&PageSingle=5");
         // Seven seed ideas are named 智能…: page 2 holds the two oldest.
         assertEquals(2, page.size());
@@ -47,11 +47,11 @@ public class StubServerListTest {
                 + "&patentValue=v&patentRemark=r&patentTransferPrice=9000&patentAuthorizeThePrice=3000&patentWhether=0");
         assertEquals("{\"status\":\"0\"}", new String(add.openStream().readAllBytes(), StandardCharsets.UTF_8));
         PatentSearchService service = new PatentSearchService();
-        List<Patent> idle = service.AddressListByGet(B + "myXZpatent.do?accountsId=AC2016050100001");
+        List<Patent> idle = service.PatentListByGet(B + "myXZpatent.do?accountsId=AC2016050100001");
         assertEquals(3, idle.size());
         assertEquals("一种机床导轨防护罩", idle.get(0).getPatentName());
         assertEquals("1002", idle.get(0).getPatentState());
-        assertEquals(8, service.AddressListByGet("http://203.0.113.10:8080/app/PatentLnquiry.do?publicstateType=1002"
+        assertEquals(8, service.PatentListByGet("http://203.0.113.10:8080/app/PatentLnquiry.do?publicstateType=1002"
                 + "&patentPromulgatorType=&patentWhether=1&patentType=&patentTime=1&patentName=").size());
     }
 }

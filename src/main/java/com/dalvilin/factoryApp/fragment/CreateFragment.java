@@ -19,8 +19,8 @@ import org.json.JSONObject;
 
 public class CreateFragment extends Fragment implements View.OnClickListener{
 	private Activity activity;
-	private TextView createText,zhuanliText,caigouText,caixiaoText,youliText,caijiText,chenglieText;
-	private LinearLayout mycreate,myzhuanli,mycaigou,mycaixiao,myyouli,mycaiji,mychenglie;
+	private TextView createText,zhuanliText,customText,crowdfundText,oemText,developText,idleText;
+	private LinearLayout mycreate,myzhuanli,mycustom,mycrowdfund,myoem,mydevelop,myidle;
 	private ExpandableListView expandableList;
 	private String createCount,patentCount,oemCount,developCount,customCount,idleCount,crowdfundCount;
 	private String userId;
@@ -43,27 +43,27 @@ public class CreateFragment extends Fragment implements View.OnClickListener{
 	private void initView() {
 		createText = (TextView) activity.findViewById(R.id.tv_mycreate_one);
 		zhuanliText= (TextView) activity.findViewById(R.id.tv_mycreate_two);
-		caigouText= (TextView) activity.findViewById(R.id.tv_mycreate_three);
-		caixiaoText= (TextView) activity.findViewById(R.id.tv_mycreate_four);
-		youliText= (TextView) activity.findViewById(R.id.tv_mycreate_five);
-		caijiText= (TextView) activity.findViewById(R.id.tv_mycreate_six);
-		chenglieText= (TextView) activity.findViewById(R.id.tv_mycreate_seven);
+		customText= (TextView) activity.findViewById(R.id.tv_mycreate_three);
+		crowdfundText= (TextView) activity.findViewById(R.id.tv_mycreate_four);
+		oemText= (TextView) activity.findViewById(R.id.tv_mycreate_five);
+		developText= (TextView) activity.findViewById(R.id.tv_mycreate_six);
+		idleText= (TextView) activity.findViewById(R.id.tv_mycreate_seven);
 		
 		mycreate = (LinearLayout) activity.findViewById(R.id.ll_mycreateone);
 		myzhuanli = (LinearLayout) activity.findViewById(R.id.ll_mycreatetwo);
-		mycaigou = (LinearLayout) activity.findViewById(R.id.ll_mycreatethree);
-		mycaixiao = (LinearLayout) activity.findViewById(R.id.ll_mycreatefour);
-		myyouli = (LinearLayout) activity.findViewById(R.id.ll_mycreatefive);
-		mycaiji = (LinearLayout) activity.findViewById(R.id.ll_mycreatesix);
-		mychenglie = (LinearLayout) activity.findViewById(R.id.ll_mycreateseven);
+		mycustom = (LinearLayout) activity.findViewById(R.id.ll_mycreatethree);
+		mycrowdfund = (LinearLayout) activity.findViewById(R.id.ll_mycreatefour);
+		myoem = (LinearLayout) activity.findViewById(R.id.ll_mycreatefive);
+		mydevelop = (LinearLayout) activity.findViewById(R.id.ll_mycreatesix);
+		myidle = (LinearLayout) activity.findViewById(R.id.ll_mycreateseven);
 		
 		mycreate.setOnClickListener(this);
 		myzhuanli.setOnClickListener(this);
-		mycaigou.setOnClickListener(this);
-		mycaixiao.setOnClickListener(this);
-		myyouli.setOnClickListener(this);
-		mycaiji.setOnClickListener(this);
-		mychenglie.setOnClickListener(this);
+		mycustom.setOnClickListener(this);
+		mycrowdfund.setOnClickListener(this);
+		myoem.setOnClickListener(this);
+		mydevelop.setOnClickListener(this);
+		myidle.setOnClickListener(this);
 	}
 	@Override
 	public void onClick(View v) {
@@ -124,11 +124,11 @@ public class CreateFragment extends Fragment implements View.OnClickListener{
 			customCount = json.getString("DZ");
 			createText.setText(createCount);
 			zhuanliText.setText(patentCount);
-			caigouText.setText(customCount);
-			caixiaoText.setText(crowdfundCount);
-			youliText.setText(oemCount);
-			caijiText.setText(developCount);
-			chenglieText.setText(idleCount);
+			customText.setText(customCount);
+			crowdfundText.setText(crowdfundCount);
+			oemText.setText(oemCount);
+			developText.setText(developCount);
+			idleText.setText(idleCount);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -275,30 +275,26 @@ public class MyCreateActivity extends Activity implements View.OnClickListener {
 		case 1:
 			title.setText("我的创意");
 			// 开线程去服务器拿数据，给listview适配器
-			InnovateLoader innovateLoader = new InnovateLoader();
-			new Thread(innovateLoader).start();
+			new Thread(new InnovateLoader()).start();
 
 			break;
 		case 2:
 
 			title.setText("我的专利");
 			// 开线程去服务器拿数据，给listview适配器
-			PatentLoader patentLoader = new PatentLoader();
-			new Thread(patentLoader).start();
+			new Thread(new PatentLoader()).start();
 
 			break;
 		case 3:
 			title.setText("我的定制");
 			// 开线程去服务器拿数据，给listview适配器
-			CustomizationLoader customizationLoader = new CustomizationLoader();
-			new Thread(customizationLoader).start();
+			new Thread(new CustomizationLoader()).start();
 
 			break;
 		case 4:
 			title.setText("我的众筹");
 			// 开线程去服务器拿数据，给listview适配器
-			CrowdfundingLoader crowdfundingLoader = new CrowdfundingLoader();
-			new Thread(crowdfundingLoader).start();
+			new Thread(new CrowdfundingLoader()).start();
 
 			break;
 
@@ -306,16 +302,14 @@ public class MyCreateActivity extends Activity implements View.OnClickListener {
 
 			title.setText("我的代工");
 			// 开线程去服务器拿数据，给listview适配器
-			OemLoader oemLoader = new OemLoader();
-			new Thread(oemLoader).start();
+			new Thread(new OemLoader()).start();
 
 			break;
 		case 6:
 
 			title.setText("我的研发");
 			// 开线程去服务器拿数据，给listview适配器
-			DevelopLoader developLoader = new DevelopLoader();
-			new Thread(developLoader).start();
+			new Thread(new DevelopLoader()).start();
 
 			break;
 
@@ -323,8 +317,7 @@ public class MyCreateActivity extends Activity implements View.OnClickListener {
 
 			title.setText("闲置专利");
 			// 开线程去服务器拿数据，给listview适配器
-			IdlePatentLoader idlePatentLoader = new IdlePatentLoader();
-			new Thread(idlePatentLoader).start();
+			new Thread(new IdlePatentLoader()).start();
 
 			break;
 		default:

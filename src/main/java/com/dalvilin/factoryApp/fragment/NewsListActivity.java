@@ -85,20 +85,15 @@ public class NewsListActivity extends Activity {
 		// Each title must match the text sent by OrderFragment exactly. It selects a worker with
 		// its own type code and handler code.
 		if (textType.equals(Variable.NEWSDOUDING)) {
-			DoudingNewsLoader loader = new DoudingNewsLoader();
-			new Thread(loader).start();
+			new Thread(new DoudingNewsLoader()).start();
 		} else if (textType.equals(Variable.NEWSKEJI)) {
-			KejiNewsLoader loader = new KejiNewsLoader();
-			new Thread(loader).start();
+			new Thread(new KejiNewsLoader()).start();
 		} else if (textType.equals(Variable.NEWSOURTEAM)) {
-			OurTeamNewsLoader loader = new OurTeamNewsLoader();
-			new Thread(loader).start();
+			new Thread(new OurTeamNewsLoader()).start();
 		} else if (textType.equals(Variable.NEWSZHIZAOYE)) {
-			ZhizaoNewsLoader loader = new ZhizaoNewsLoader();
-			new Thread(loader).start();
+			new Thread(new ZhizaoNewsLoader()).start();
 		} else if (textType.equals(Variable.NEWSZTX)) {
-			ZutianxiaNewsLoader loader = new ZutianxiaNewsLoader();
-			new Thread(loader).start();
+			new Thread(new ZutianxiaNewsLoader()).start();
 		} else {
 			// An unknown or missing title only shows a toast. No request is made, and the list
 			// stays without an adapter.

@@ -164,8 +164,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
 		
 		// Headlines load off the main thread. setText runs only from the handler, after myList is
 		// filled.
-		HeadlineLoader headlineLoader = new HeadlineLoader();
-		new Thread(headlineLoader).start();
+		new Thread(new HeadlineLoader()).start();
 
 	
 	}

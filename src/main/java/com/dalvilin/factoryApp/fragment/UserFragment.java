@@ -78,8 +78,7 @@ public class UserFragment extends Fragment implements View.OnClickListener{
 		// Only an id longer than 10 characters starts the name fetch. Any shorter value shows the
 		// toast and skips the fetch.
 		if(userSysId.length()>10){
-			UserNameLoader userNameLoader = new UserNameLoader();
-			new Thread(userNameLoader).start();
+			new Thread(new UserNameLoader()).start();
 		}else{
 			Toast.makeText(activity, "未登录", Toast.LENGTH_SHORT).show();
 		}

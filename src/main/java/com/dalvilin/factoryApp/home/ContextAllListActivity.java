@@ -67,8 +67,7 @@ public class ContextAllListActivity extends Activity {
 		setContentView(R.layout.activity_main);
 		inflater = LayoutInflater.from(this);
 		initView();
-		AllLoader allLoader = new AllLoader();
-		new Thread(allLoader).start();
+		new Thread(new AllLoader()).start();
 	}
 
 	private void initView() {
@@ -90,8 +89,7 @@ public class ContextAllListActivity extends Activity {
 		searchOriginality.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				SearchLoader searchLoader = new SearchLoader();
-				new Thread(searchLoader).start();
+				new Thread(new SearchLoader()).start();
 			}
 		});
 		rgIndent.setOnCheckedChangeListener(new IndentRadioGroupListener());
@@ -199,17 +197,14 @@ public class ContextAllListActivity extends Activity {
 			switch (checkedId) {
 			// 全部
 			case R.id.rb_all:
-				AllLoader allLoader = new AllLoader();
-				new Thread(allLoader).start();
+				new Thread(new AllLoader()).start();
 				break;
 			// 个人
 			case R.id.rb_person:
-				PersonLoader personLoader = new PersonLoader();
-				new Thread(personLoader).start();
+				new Thread(new PersonLoader()).start();
 				break;
 			case R.id.rb_company:
-				CompanyLoader companyLoader = new CompanyLoader();
-				new Thread(companyLoader).start();
+				new Thread(new CompanyLoader()).start();
 				break;
 			default:
 				break;

@@ -56,9 +56,7 @@ public class ContextApplicationPatentListActivity extends Activity {
 		initView();
 		// The first page is fetched off the main thread. The list gets its adapter only when
 		// message 1 arrives.
-		AllLoader allLoader = new AllLoader();
-		Thread thread = new Thread(allLoader);
-		thread.start();
+		new Thread(new AllLoader()).start();
 		initData();
 	}
 	/**
@@ -83,9 +81,7 @@ public class ContextApplicationPatentListActivity extends Activity {
 			//专利搜索
 			@Override
 			public void onClick(View v) {
-				SearchLoader searchLoader = new SearchLoader();
-				Thread thread3 = new Thread(searchLoader);
-				thread3.start();
+				new Thread(new SearchLoader()).start();
 			}
 		});
 		title.setText("专利");
@@ -264,19 +260,13 @@ public class ContextApplicationPatentListActivity extends Activity {
 			switch (checkedId) {
 			//全部数据
 			case R.id.rb_all:
-				AllLoader allLoader = new AllLoader();
-				Thread thread = new Thread(allLoader);
-				thread.start();
+				new Thread(new AllLoader()).start();
 				break;
 			case R.id.rb_person:
-				PersonLoader personLoader = new PersonLoader();
-				Thread thread1 = new Thread(personLoader);
-				thread1.start();
+				new Thread(new PersonLoader()).start();
 				break;
 			case R.id.rb_company:
-				CompanyLoader companyLoader = new CompanyLoader();
-				Thread thread2 = new Thread(companyLoader);
-				thread2.start();
+				new Thread(new CompanyLoader()).start();
 				break;
 			default:
 				break;

@@ -126,8 +126,7 @@ public class ContextCrowdFundingListActivity extends Activity {
 		inflater = LayoutInflater.from(this);
 		initView();
 
-		AllLoader allLoader = new AllLoader();
-		new Thread(allLoader).start();
+		new Thread(new AllLoader()).start();
 
 	}
 
@@ -148,8 +147,7 @@ public class ContextCrowdFundingListActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				SearchLoader searchLoader = new SearchLoader();
-				new Thread(searchLoader).start();
+				new Thread(new SearchLoader()).start();
 			}
 		});
 		title = (TextView) findViewById(R.id.tv_create);
@@ -231,16 +229,13 @@ public class ContextCrowdFundingListActivity extends Activity {
 		public void onCheckedChanged(RadioGroup group, int checkedId) {
 			switch (checkedId) {
 			case R.id.rb_all:
-				AllLoader allLoader = new AllLoader();
-				new Thread(allLoader).start();
+				new Thread(new AllLoader()).start();
 				break;
 			case R.id.rb_person:
-				PersonLoader personLoader = new PersonLoader();
-				new Thread(personLoader).start();
+				new Thread(new PersonLoader()).start();
 				break;
 			case R.id.rb_company:
-				CompanyLoader companyLoader = new CompanyLoader();
-				new Thread(companyLoader).start();
+				new Thread(new CompanyLoader()).start();
 				break;
 			}
 		}

@@ -64,9 +64,7 @@ public class ContextCustomListActivity extends Activity {
 		inflater = LayoutInflater.from(this);
 		initView();
 		// 创建新线程查询数据
-		AllLoader allLoader = new AllLoader();
-		Thread thread = new Thread(allLoader);
-		thread.start();
+		new Thread(new AllLoader()).start();
 		initData();
 	}
 
@@ -93,9 +91,7 @@ public class ContextCustomListActivity extends Activity {
 			public void onClick(View v) {
 				// 创建新线程执行搜索
 
-				SearchLoader searchLoader = new SearchLoader();
-				Thread thread = new Thread(searchLoader);
-				thread.start();
+				new Thread(new SearchLoader()).start();
 
 			}
 		});
@@ -157,23 +153,15 @@ public class ContextCustomListActivity extends Activity {
 			switch (checkedId) {
 			case R.id.rb_all:
 
-				AllLoader allLoader = new AllLoader();
-				Thread thread = new Thread(allLoader);
-				thread.start();
+				new Thread(new AllLoader()).start();
 				break;
 
 			case R.id.rb_person:
-				PersonLoader personLoader = new PersonLoader();
-				// 创建一个线程
-				Thread thread1 = new Thread(personLoader);
-				thread1.start(); // 开启线程
+				new Thread(new PersonLoader()).start();
 				break;
 
 			case R.id.rb_company:
-				CompanyLoader companyLoader = new CompanyLoader();
-				// 创建一个线程
-				Thread thread2 = new Thread(companyLoader);
-				thread2.start(); // 开启线程
+				new Thread(new CompanyLoader()).start();
 				break;
 			}
 		}

@@ -52,8 +52,7 @@ public class ContextOEMListActivity extends Activity {
 		initView();
 		// The first page is fetched on a worker thread and delivered to the handler as arg1 1. The
 		// handler builds the adapter and the scroll listener.
-		AllLoader allLoader = new AllLoader();
-		new Thread(allLoader).start();
+		new Thread(new AllLoader()).start();
 		initData();
 	}
 
@@ -76,8 +75,7 @@ public class ContextOEMListActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				SearchLoader searchLoader = new SearchLoader();
-				new Thread(searchLoader).start();
+				new Thread(new SearchLoader()).start();
 			}
 		});
 
@@ -339,16 +337,13 @@ public class ContextOEMListActivity extends Activity {
 		public void onCheckedChanged(RadioGroup group, int checkedId) {
 			switch (checkedId) {
 			case R.id.rb_all:
-				AllLoader allLoader = new AllLoader();
-				new Thread(allLoader).start();
+				new Thread(new AllLoader()).start();
 				break;
 			case R.id.rb_person:
-				PersonLoader personLoader = new PersonLoader();
-				new Thread(personLoader).start();
+				new Thread(new PersonLoader()).start();
 				break;
 			case R.id.rb_company:
-				CompanyLoader companyLoader = new CompanyLoader();
-				new Thread(companyLoader).start();
+				new Thread(new CompanyLoader()).start();
 				break;
 			}
 		}

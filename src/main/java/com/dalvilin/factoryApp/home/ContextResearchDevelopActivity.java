@@ -129,8 +129,7 @@ public class ContextResearchDevelopActivity extends Activity {
         initView();
         // The list is filled through the handler once this thread finishes. If the request throws,
         // nothing is sent and the list keeps no adapter.
-        AllLoader allLoader=new AllLoader();
-        new Thread(allLoader).start();
+        new Thread(new AllLoader()).start();
         initData();
     }
 
@@ -153,8 +152,7 @@ public class ContextResearchDevelopActivity extends Activity {
         searchDevelop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SearchLoader searchLoader=new SearchLoader();
-                new Thread(searchLoader).start();
+                new Thread(new SearchLoader()).start();
             }
         });
 

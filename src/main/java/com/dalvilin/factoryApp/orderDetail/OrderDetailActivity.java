@@ -67,8 +67,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_order_detail);
 		initView();
-		NewsDetailLoader newsDetailLoader=new NewsDetailLoader();
-		new Thread(newsDetailLoader).start();
+		new Thread(new NewsDetailLoader()).start();
 
 	}
 
